@@ -79,6 +79,16 @@ class Utils
 	}
 	
 	/**
+	 * The argument is ignored; this returns the same result as getVersionInfo(). The controls
+	 * call it in this form.
+	 */
+	public
+	String getVersionInfo(String data)
+	{
+		return getVersionInfo();
+	}
+
+	/**
 	 * Logs only the exit, with no matching entry.
 	 */
 	public String getVersion()

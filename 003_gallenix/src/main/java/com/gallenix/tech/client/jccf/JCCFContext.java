@@ -4,8 +4,6 @@ import com.gallenix.tech.client.jccf.debug.JCCFDebugConsole;
 
 import java.util.logging.Logger;
 
-import javax.swing.JDialog;
-
 /**
  * Holds the event support, the control and the wrapped logger that one control instance shares
  * with its collaborators.
@@ -97,17 +95,16 @@ public class JCCFContext
 	}
 
 	/**
-	 * Opens a non-modal dialog showing a debug console bound to this context; each call creates a
-	 * new dialog.
+	 * Opens the debug console, a non-modal dialog bound to this context; each call creates a new
+	 * one.
 	 */
-	public void showDebugConsole()
+	public JCCFDebugConsole showDebugConsole()
 	{
-		JDialog dialog = new JDialog();
 		JCCFDebugConsole con = new JCCFDebugConsole(this);
-		dialog.getContentPane().add(con);
-		dialog.pack();
-		dialog.setModal(false);
-		dialog.show();
+		con.pack();
+		con.setModal(false);
+		con.setVisible(true);
+		return con;
 	}
 
 	/**

@@ -1,10 +1,14 @@
 package com.gallenix.tech.client.jccf.java;
 
 import com.gallenix.tech.client.jccf.JCCFControlI;
+import com.gallenix.tech.client.jccf.JCCFControlListenerI;
 import com.gallenix.tech.client.jccf.JCCFRestrictedControl;
 import com.sap.components.util.IconUtil;
 
 import java.awt.Toolkit;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
+import java.util.Iterator;
 
 import javax.swing.Icon;
 
@@ -15,6 +19,8 @@ public class JCCFJavaControl extends JCCFRestrictedControl {
 
 	private static final long serialVersionUID = -6307832842366851558L;
 
+	private boolean controlReady = false;
+
 	/**
 	 * Marks the control as running in the Java GUI and binds it to the default toolkit's system
 	 * event queue at construction time.
@@ -23,6 +29,17 @@ public class JCCFJavaControl extends JCCFRestrictedControl {
 		super();
 		javagui = true;
 		appEventQueue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+		// Once the control is shown, all listeners are notified that it is ready
+		addHierarchyListener(new HierarchyListener() {
+			public void hierarchyChanged(HierarchyEvent e) {
+				if (!controlReady && (e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing()) {
+					controlReady = true;
+					Iterator iter = extEventListeners.iterator();
+					while (iter.hasNext())
+						((JCCFControlListenerI) iter.next()).controlReady("");
+				}
+			}
+		});
 	}
 	
   /**
