@@ -12,7 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.UIManager;
 
 /**
- * Test harness that hosts ColorFontSelector inside a WinControl and prints its result.
+ * Test harness that hosts the ColorSelector inside a WinControl and prints its result.
  */
 public class Main implements JCCFControlListenerI
 {
@@ -61,20 +61,20 @@ public class Main implements JCCFControlListenerI
 		WinControl impl = new WinControl();
 		
 		// The class is loaded by name, so this string must match the class's package and name.
-		impl.setUsedControl("ColorFontSelector", "com.gallenix.selector.ColorFontSelector", null);
+		impl.setUsedControl("GALLENIXUtilities", "com.gallenix.gui.client.utl.ColorSelector", null);
   		
 		colorChoiceFrame.getContentPane().add(impl);
+		
+		Main pvm = new Main();
+		impl.addGALLENIXControlListener(pvm);
 		
 		colorChoiceFrame.setVisible(true);
 		
 		//Farben setzen
 		Main.setColorData(impl);
 		
-		Main pvm = new Main();
-		impl.addGALLENIXControlListener(pvm);
-		
-		// Prints the XML that the control returns for the "getColors" property.
-		System.out.println( impl.getProperty("getColors"));
+		// Prints the XML that the control returns for "getColors".
+		System.out.println( impl.callMethod("getColors", ""));
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class Main implements JCCFControlListenerI
 	{  
 		// The empty COLOR element makes PropertyColor.getColor fall back to gray.
 		String data = "<?xml version=\"1.0\" encoding=\"iso-8859-1\"?><COLORS><TI>Farbdefinitionen:</TI><T_COLORS><A><ID>2</ID><TEXT>Außerhalb Öffnungszeit</TEXT><COLOR></COLOR></A></T_COLORS></COLORS>";
-		c.setProperty("setColors", data);
+		c.callMethod("setColors", data);
 		
 		// The WINGUI flag is set after the data, in the same order as in setFontData.
 		c.setProperty("WINGUI", "X");

@@ -94,7 +94,8 @@ public abstract class JCCFRestrictedControl extends JCCFControl {
         if ((compname.equals("kurve") && classname.equals("com.gallenix.kurve.core.JCCFKurveAXBridge"))
         || (compname.equals("Scheduler") && classname.equals("at.tsa.gallenix.appmntmgmnt.scheduler604.SchedulerControlImpl"))
         || (compname.equals("Scheduler") && classname.equals("at.tsa.gallenix.appmntmgmnt.scheduler605.Scheduler605"))
-        || (compname.equals("GALLENIXUtilities") && classname.equals("com.gallenix.gui.client.utl.ColorSelector"))) {
+        || (compname.equals("GALLENIXUtilities") && classname.equals("com.gallenix.gui.client.utl.ColorSelector"))
+        || (compname.equals("GALLENIXUtilities") && classname.equals("com.gallenix.gui.client.utl.FontSelector"))) {
            String res =  super.setUsedControl(compname, classname);
            if (log.isDebug()) log.debug("JCCFRestrictedControl","setUsedControl","END " + res);
            return res;

@@ -34,7 +34,7 @@ public class JCCFControlTest {
     static final String UTILS = "GALLENIXUtilities";
     static final String COLORSELECTOR = "com.gallenix.gui.client.utl.ColorSelector";
 
-    static <T> List<T> find(Component c, Class<T> type, List<T> found) {
+    public static <T> List<T> find(Component c, Class<T> type, List<T> found) {
         if (type.isInstance(c)) found.add(type.cast(c));
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents()) find(child, type, found);
@@ -49,7 +49,7 @@ public class JCCFControlTest {
     }
 
     /** Shows the control in a frame and waits until it has been painted. */
-    static JFrame show(JCCFControl control) throws Exception {
+    public static JFrame show(JCCFControl control) throws Exception {
         JFrame frame = new JFrame();
         SwingUtilities.invokeAndWait(() -> {
             frame.getContentPane().add(control);

@@ -4,7 +4,7 @@ import com.gallenix.gui.client.utl.Utils;
 import com.gallenix.gui.client.utl.UtilsProperty;
 import com.gallenix.tech.client.jccf.util.XMLUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.Calendar;
 
 import javax.swing.JDialog;
@@ -14,6 +14,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Wraps logging, DOM lookups and message dialogs around a shared UtilsProperty, whose log and
@@ -370,20 +371,15 @@ public class Helper
 		/** first node as the xml root node */
 		Node node								= null;
 				
-		/** input stream from string */
-		ByteArrayInputStream ibStream 	= null;
+		/** input from string; read as characters, so the declared encoding does not apply */
+		InputSource ibStream 	= null;
 
-		/** content as bytes */
-		byte theBytes[]	= null;
-			
 		// Null or empty input returns null without parsing, so callers chaining getChildNodes must
 		// handle that.
 		if(pData == null || pData.equals(""))
 			return null;
 		
-		theBytes = pData.getBytes();
-		
-		ibStream 		= new ByteArrayInputStream (theBytes);
+		ibStream 		= new InputSource(new StringReader(pData));
 		
 		// no DOCTYPE, so no external entities are resolved
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

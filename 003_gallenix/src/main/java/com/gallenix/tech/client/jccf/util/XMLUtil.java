@@ -221,9 +221,8 @@ public class XMLUtil
 			// Only the document element is serialized; a document without one passes null and
 			// fails into the fallback.
 			lMethSerialize1_4.invoke (lSerializer1_4, new Object[] { doc.getDocumentElement() });
-		    // Bytes are written as UTF-8 but decoded with the platform default charset, so
-		    // non-ASCII text can change when that default differs.
-		    lResult = new String(fos.toByteArray());
+		    // Bytes are written as UTF-8 and decoded as UTF-8.
+		    lResult = new String(fos.toByteArray(), "UTF-8");
 		    return( lResult );
 			}
 			catch( Exception ex2 )
@@ -350,8 +349,8 @@ public class XMLUtil
 		    lMethSerialize1_5 = lClsSerializer1_5.getMethod ("serialize", elementSerializeTypes);
 		    lMethSerialize1_5.invoke (lSerializer1_5, new Object[] { doc.getDocumentElement() });
 
-		    // Decoded with the platform default charset, as in the first path.
-		    lResult = new String(fos.toByteArray());
+		    // Decoded as UTF-8, as in the first path.
+		    lResult = new String(fos.toByteArray(), "UTF-8");
 		    
 		    return( lResult );
 		    }
