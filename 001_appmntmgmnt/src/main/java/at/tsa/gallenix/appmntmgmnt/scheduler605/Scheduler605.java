@@ -160,7 +160,7 @@ public class Scheduler605 extends SchedulerControlImpl {
                  ,helper.getNodeValueS(nodeList2, "fn"),helper.getNodeValueI(nodeList2, "fs") 
                  ,helper.getNodeValueS(nodeList2, "fb"),helper.getNodeValueS(nodeList2, "fi") 
                  ,helper.getNodeValueS(nodeList2, "fc"),helper.getNodeValueS(nodeList2, "tm") 
-                 ,helper.getNodeValueArrayList(nodeList2, "asl")
+                 ,helper.getNodeValueArrayList(nodeList2, "so")
                  ,helper.getNodeValueS(nodeList2, "mi"),helper.getNodeValueS(nodeList2, "tt")
                  ,helper.getNodeAttributeS(nodeList2,"dc","type"),helper.getNodeAttributeS(nodeList2,"tt","type")
                  ,helper.getBooleanValue(helper.getNodeValueS(nodeList2, "ttd")));
