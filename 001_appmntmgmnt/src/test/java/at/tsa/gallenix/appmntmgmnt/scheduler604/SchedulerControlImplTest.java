@@ -1,0 +1,126 @@
+package at.tsa.gallenix.appmntmgmnt.scheduler604;
+
+import static at.tsa.gallenix.appmntmgmnt.scheduler604.SchedulerTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import at.tsa.gallenix.appmntmgmnt.scheduler.gui.comment.Comment;
+import at.tsa.gallenix.appmntmgmnt.scheduler.gui.resource.Resource;
+import at.tsa.gallenix.appmntmgmnt.scheduler.gui.timeObject.specialTime.resourceAllocation.ResourceAllocation;
+import at.tsa.gallenix.appmntmgmnt.scheduler.system.gui.DefaultButton;
+import at.tsa.gallenix.appmntmgmnt.scheduler.system.gui.DefaultJTabbedPane;
+import at.tsa.gallenix.appmntmgmnt.scheduler.system.gui.DefaultLabel;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class SchedulerControlImplTest {
+
+    static final String COL = "20060127";
+    static final String RES28 = "200601270000000028ZENDOLST";
+    static final String KEY_0800 = "00000000000000000000000000000000000000000000013907";
+
+    SchedulerControlImpl s;
+    Recorder recorder = new Recorder();
+
+    @Before
+    public void startMain() throws Exception {
+        s = start(Main.class, SchedulerControlImpl.class);
+        s.addSchedulerListener(recorder);
+    }
+
+    @After
+    public void closeMain() {
+        close(s);
+    }
+
+    ResourceAllocation resAll(String key) {
+        return s.getResAllCon().getResourceAllocation(key);
+    }
+
+    @Test
+    public void mainShowsTheBoardFromItsSampleData() throws Exception {
+        List<String> labels = new ArrayList<>();
+        for (DefaultLabel l : find(s, DefaultLabel.class, new ArrayList<>())) labels.add(l.getText());
+        assertTrue(labels.toString(), labels.contains("Planende OE: Endoskopie"));
+        assertTrue(labels.toString(), labels.contains("Fr, 27.01."));
+        DefaultJTabbedPane tabs = find(s, DefaultJTabbedPane.class, new ArrayList<>()).get(0);
+        assertTrue(tabs.getTitleAt(tabs.getSelectedIndex()).startsWith("2Gastroskopie"));
+
+        // a timed appointment at its start and length: 08:00 for 60 minutes
+        Resource res = s.getResCon().getResource(COL, RES28);
+        ResourceAllocation app = resAll(KEY_0800);
+        assertTrue(app.getParent().getParent() == res);
+        Rectangle pix = s.getHelper().getRecPoint(8 * 60, 9 * 60);
+        assertEquals(pix.x, app.getY());
+        assertEquals(pix.height + 1, app.getHeight());
+        // a day-based appointment in the day strip
+        ResourceAllocation day = resAll("00000000000000000000000000000000000000000000013852");
+        assertTrue(day.isDayBased());
+        assertTrue(day.getParent().getParent() == s.getResDayCon().getResource(COL, RES28));
+        // the time scale shows 09:00 first
+        assertEquals(s.getHelper().getRecPoint(9 * 60, 9 * 60).x, s.getJScrollPaneScheduler().getViewport().getViewPosition().y);
+        // comments under their resources
+        List<String> comments = new ArrayList<>();
+        for (Comment c : find(s, Comment.class, new ArrayList<>())) comments.add(c.getText());
+        assertTrue(comments.toString(), comments.contains("Was soll das"));
+        assertTrue(recorder.events.isEmpty() || recorder.events.get(0).startsWith("controlReady"));
+    }
+
+    @Test
+    public void dataSettersReplaceTheBoardAndKeepItOnBrokenData() throws Exception {
+        String other = "<app><a><ci>" + COL + "</ci><ri>" + RES28 + "</ri><tk>NEW1</tk><tf>120000</tf><du>0030</du><mv>1</mv>"
+                + "<dc>Neu</dc><bg>99FFFF</bg><tm></tm><mi>Key4</mi></a></app>";
+        SwingUtilities.invokeAndWait(() -> { s.setAppointments(other); s.update(); });
+        assertNull(resAll(KEY_0800));
+        assertEquals(s.getHelper().getRecPoint(12 * 60, 12 * 60).x, resAll("NEW1").getY());
+
+        SwingUtilities.invokeAndWait(() -> {
+            s.changeAppointments("<app><a><ci>" + COL + "</ci><ri>" + RES28 + "</ri><tk>NEW1</tk><tf>140000</tf><du>0030</du>"
+                    + "<mv>1</mv><dc>Neu</dc><tm></tm></a></app>");
+            s.update();
+        });
+        assertEquals(s.getHelper().getRecPoint(14 * 60, 14 * 60).x, resAll("NEW1").getY());
+
+        SwingUtilities.invokeAndWait(() -> { s.setAppointments("<app><a>"); s.setAppointments(""); s.update(); });
+        assertNotNull(resAll("NEW1"));
+
+        SwingUtilities.invokeAndWait(() -> { s.removeAppointments("<app><a><tk>NEW1</tk></a></app>"); s.update(); });
+        assertNull(resAll("NEW1"));
+    }
+
+    @Test
+    public void clicksAndButtonsReachTheListener() throws Exception {
+        Resource res = s.getResCon().getResource(COL, RES28);
+        Point p = pointOf(res, resAll(KEY_0800));
+        click(s.getSchedulerTimePanel(), p, 1, 1, InputEvent.BUTTON1_DOWN_MASK);
+        waitClickTimer();
+        String gotFocus = recorder.last("GotFocus");
+        assertNotNull(recorder.events.toString(), gotFocus);
+        assertTrue(gotFocus, gotFocus.contains("<tk>" + KEY_0800 + "</tk>"));
+        assertTrue(s.getSelAppmnts(), s.getSelAppmnts().contains(KEY_0800));
+
+        res = s.getResCon().getResource(COL, RES28);
+        p = pointOf(res, resAll(KEY_0800));
+        click(s.getSchedulerTimePanel(), p, 1, 1, InputEvent.BUTTON1_DOWN_MASK);
+        click(s.getSchedulerTimePanel(), p, 1, 2, InputEvent.BUTTON1_DOWN_MASK);
+        waitClickTimer();
+        assertNotNull(recorder.events.toString(), recorder.last("TimeSelect"));
+
+        List<DefaultButton> buttons = find(s.getHeaderScheduler(), DefaultButton.class, new ArrayList<>());
+        for (DefaultButton b : buttons) SwingUtilities.invokeAndWait(b::doClick);
+        assertNotNull(recorder.events.toString(), recorder.last("ScrollBack"));
+        assertNotNull(recorder.events.toString(), recorder.last("ScrollForward"));
+    }
+}
