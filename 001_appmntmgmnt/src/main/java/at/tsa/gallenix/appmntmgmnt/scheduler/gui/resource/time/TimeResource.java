@@ -498,6 +498,11 @@ public class TimeResource extends Resource {
 	/**
 	 * @return the availabilities
 	 */
+	@Override
+	public ArrayList<Availability> getAvailability() {
+		return availabilities;
+	}
+
 	public ArrayList<Availability> getAvailabilities() {
 		return availabilities;
 	}
@@ -627,10 +632,10 @@ public class TimeResource extends Resource {
 	
 	public SpecialTime getMarkAt(int y) {
 		// Only hits inside the mark slot at x 0 are searched; y is passed through unchanged
-		// because the mark slot sits at the top left.
-		Component comp = getComponentAt(0, y);
-		if(comp != null && comp instanceof MarkSlot ) {
-			comp = comp.getComponentAt(0, y);
+		// because the mark slot sits at the top left. The slot is asked directly, since the
+		// panes of the higher layers cover x 0 as well.
+		if(markSlot != null) {
+			Component comp = markSlot.getComponentAt(0, y);
 			if(comp != null && comp instanceof SpecialTime ) {
 				return (SpecialTime) comp;
 			}
