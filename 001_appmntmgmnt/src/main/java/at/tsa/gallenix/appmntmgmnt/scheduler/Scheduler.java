@@ -576,7 +576,8 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 	}
 
 	/**
-	 * Sortierreihenfolge der Termine: je Eintrag Feld (fd) und Richtung (A/D).
+	 * Sortierreihenfolge der Termine: je Eintrag das Feld (sf, wie in den Sortierwerten "so" der
+	 * Termine) und die Richtung (sm: A oder D), in der Reihenfolge ihrer Priorität.
 	 */
 	public void setAppSort(String pData) {
 		Node node = readData("setAppSort", pData);
@@ -586,8 +587,8 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 		NodeList nodeList = node.getChildNodes();
 		for (int i = 0; i < nodeList.getLength(); i++) {
 			NodeList nl = nodeList.item(i).getChildNodes();
-			schedulerProperty.appSortSequence.add(new SortSequence(helper.getNodeValueS(nl, "md"),
-					helper.getNodeValueS(nl, "fd"), i));
+			schedulerProperty.appSortSequence.add(new SortSequence(helper.getNodeValueS(nl, "sm"),
+					helper.getNodeValueS(nl, "sf"), i));
 		}
 		Collections.sort(schedulerProperty.appSortSequence);
 	}
@@ -1333,7 +1334,7 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 
 	/**
 	 * Setzt die Objekte einer Zeitressource: Verfügbarkeiten, Sonderzeiten, Markierungen,
-	 * Terminvorschläge, Linien und die Termine.
+	 * Terminvorschläge, Linien und die Termine mit den Fortschritten (605).
 	 */
 	protected void prepareResource(TimeResource theResource, int theCount) {
 		String colID = theResource.getColID();
@@ -1353,7 +1354,7 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 		if (schedulerProperty.showTimeSlotBar)
 			theResource.setTimeSlotBar();
 		theResource.setLinePanels(getLineCon().getAllLinePanel(resID, colID));
-		theResource.setResourceAllocations(getResAllCon());
+		theResource.setResourceAllocations(getResAllCon().getTimeBasedResourceAllocation(resID, colID));
 		getCorrespondingResourceAllocations(theResource.getResourceAllocations());
 		theResource.setResourceAllocations();
 	}
@@ -1400,11 +1401,15 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 		int height = Math.max(theHeight, SchedulerProperty.MIN_HEIGHT_COMMENT);
 		int width = schedulerProperty.widthOfControl - schedulerProperty.widthOfScrollBar;
 		resourceBottom.setBounds(schedulerProperty.firstXOfResource, 0, width - schedulerProperty.firstXOfResource, height);
+		int contentHeight = height;
+		for (Component comp : resourceBottom.getComponents())
+			contentHeight = Math.max(contentHeight, ((CommentResource) comp).getMinHeight() + 1);
+		resourceBottom.setSize(resourceBottom.getWidth(), contentHeight);
 		for (Component comp : resourceBottom.getComponents()) {
 			Rectangle rec = comp.getBounds();
-			comp.setBounds(rec.x, 0, rec.width, height);
+			comp.setBounds(rec.x, 0, rec.width, contentHeight);
 		}
-		jLayeredPaneComment.setPreferredSize(new Dimension(width, height));
+		jLayeredPaneComment.setPreferredSize(new Dimension(width, contentHeight));
 		jCommentPanle.setPreferredSize(new Dimension(width, height));
 	}
 

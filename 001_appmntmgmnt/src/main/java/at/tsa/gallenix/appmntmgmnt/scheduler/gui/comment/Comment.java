@@ -301,6 +301,8 @@ public class Comment extends BaseJArea {
     public void mouseClicked(MouseEvent me) {
         int button = me.getButton();
         int clickCount = me.getClickCount();
+        // The selection is read before the others are cleared, which clears this one too.
+        boolean wasSelected = selected;
         setTargetArea();
         removeSelectionOthers();
 
@@ -324,7 +326,7 @@ public class Comment extends BaseJArea {
             else {
                 // A single click toggles selection. The parent is repainted to refresh its
                 // neighbours.
-                changeSelection(!selected);
+                changeSelection(!wasSelected);
                 getParent().repaint();
             }
         }

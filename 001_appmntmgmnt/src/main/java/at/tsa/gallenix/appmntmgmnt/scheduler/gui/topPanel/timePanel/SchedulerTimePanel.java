@@ -574,7 +574,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         if (resource == null) {
             return;
         }
-        resource.setResourceAllocations(appCon);
+        resource.setResourceAllocations(appCon.getTimeBasedResourceAllocation(resource.getResID(), resource.getColID()));
         scheduler.getCorrespondingResourceAllocations(resource.getResourceAllocations());
         resource.setResourceAllocations();
         resource.setSelected(false);
