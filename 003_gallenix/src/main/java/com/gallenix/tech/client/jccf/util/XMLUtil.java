@@ -13,6 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -119,6 +120,16 @@ public class XMLUtil
         factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
         factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
         DocumentBuilder        builder  = factory.newDocumentBuilder();
+        // A message that names msg.dtd is validated against the framework's own copy in its jar.
+        builder.setEntityResolver( new EntityResolver()
+        {
+            public InputSource resolveEntity( String publicId, String systemId )
+            {
+                if( systemId != null && systemId.endsWith( "msg.dtd" ) )
+                    return new InputSource( XMLUtil.class.getResourceAsStream( "/META-INF/msg.dtd" ) );
+                return null;
+            }
+        } );
         if( xml == null )
             return builder.newDocument();
         StringReader           reader   = new StringReader(  xml );
