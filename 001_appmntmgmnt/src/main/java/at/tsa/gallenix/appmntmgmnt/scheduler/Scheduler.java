@@ -1209,6 +1209,7 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 			schedulerTimePanel.setBounds(schedulerProperty.firstXOfResource, 0, resWidth, timeHeight);
 			timeScale.add(schedulerTimePanel, TopScale.TOP_LAYER);
 			timeScale.setPreferredSize(new Dimension(size.width - schedulerProperty.widthOfScrollBar, timeHeight));
+			timeScale.setSize(timeScale.getPreferredSize());
 			jScrollPaneScheduler = new DefaultJScrollPane(timeScale, schedulerProperty);
 
 			// Tagesleiste

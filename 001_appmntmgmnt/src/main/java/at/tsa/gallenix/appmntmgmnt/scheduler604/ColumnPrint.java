@@ -217,9 +217,9 @@ public class ColumnPrint extends Column {
   }
    
   /**
-   * Innere Klasse für Der Titel Resource.
+   * Innere Klasse für Der Titel Resource; ein Titel des Spaltenkopfs, damit er in dessen Liste passt.
    */
-  class TitleOfResource extends JTextField{
+  class TitleOfResource extends at.tsa.gallenix.appmntmgmnt.scheduler.gui.header.column.TitleOfResource{
     private static final long serialVersionUID = -6459404582439890425L;
     
     /** the resource */
@@ -229,6 +229,7 @@ public class ColumnPrint extends Column {
      * Der Konstruktor der Klasse.
      */
     public TitleOfResource(Resource theResource) {
+      super(theResource, scheduler, (int) widthOfResource, ColumnPrint.this);
       this.resource = theResource;
       // The description is shown as text and is also used as the tooltip by the caller.
       setText(resource.getDescription());

@@ -420,15 +420,16 @@ public class SchedulerControlImpl extends Scheduler implements PreviewPrintActio
 	}
    
 	/**
-	 * Always returns a single blank, whatever print ID is passed in.
+	 * Returns "X" while the print thread of the print ID runs, otherwise a single blank.
 	 */
 	public String isPrinting(String thePrintID){
 		helper.logEntering(name,"isPrinting");
-		return " ";
+		return PrintThreadCollection.isPrinting(thePrintID,helper) ? "X" : " ";
 	}
    
 	public void cancelPrinting(String thePrintID){
 		helper.logEntering(name,"cancelPrinting");
+		PrintThreadCollection.cancelPrinting(thePrintID,helper);
 		helper.logExiting(name,"cancelPrinting");
 	}
    

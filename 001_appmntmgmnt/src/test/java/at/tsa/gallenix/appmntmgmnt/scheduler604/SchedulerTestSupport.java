@@ -48,11 +48,11 @@ public class SchedulerTestSupport {
     }
 
     /** Runs the program's main and returns the scheduler it shows. */
-    public static <S extends Scheduler> S start(Class<?> main, Class<S> type) throws Exception {
+    public static <S extends Scheduler> S start(Class<?> main, Class<S> type, String... args) throws Exception {
         for (Frame f : Frame.getFrames()) f.dispose();
         Method m = main.getMethod("main", String[].class);
         SwingUtilities.invokeAndWait(() -> {
-            try { m.invoke(null, (Object) new String[0]); } catch (Exception e) { throw new RuntimeException(e); }
+            try { m.invoke(null, (Object) args); } catch (Exception e) { throw new RuntimeException(e); }
         });
         idle();
         for (Frame f : Frame.getFrames()) {
