@@ -228,5 +228,33 @@ public class SchedulerInteractionTest {
         mouse(panel(), MouseEvent.MOUSE_MOVED, p, 0, 0, 0);
         assertTrue(panel().toolTipLable.isVisible());
         assertTrue(panel().toolTipLable.getText(), panel().toolTipLable.getText().contains("Fuchs, Klara"));
+        Resource hofer = res("200601270000000075ZENDOLST");
+        mouse(panel(), MouseEvent.MOUSE_MOVED, new Point(hofer.getX() + 2, y(13 * 60 + 30)), 0, 0, 0);
+        assertTrue(panel().toolTipLable.getText(), panel().toolTipLable.getText().contains("Erstfreigabe"));
+        Resource endo = s.getResDayCon().getResource(COL, RES28);
+        mouse(s.getSchedulerDayPanel(), MouseEvent.MOUSE_MOVED, new Point(endo.getX() + 5, 28), 0, 0, 0);
+        javax.swing.JLabel groundTip = find(s.ground, javax.swing.JLabel.class, new ArrayList<>()).get(0);
+        assertTrue(groundTip.getText(), groundTip.isVisible() && groundTip.getText().contains("Fr, 27.01"));
+    }
+
+    @Test
+    public void controlReadyReachesTheListenerOnce() throws Exception {
+        SchedulerControlImpl fresh = new SchedulerControlImpl();
+        Recorder ready = new Recorder();
+        fresh.addSchedulerListener(ready);
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                frame.getContentPane().add(fresh);
+                frame.setSize(400, 300);
+                frame.setVisible(true);
+                fresh.update();
+                fresh.update();
+            });
+            idle();
+            assertEquals("[controlReady ready]", ready.events.toString());
+        } finally {
+            frame.dispose();
+        }
     }
 }
