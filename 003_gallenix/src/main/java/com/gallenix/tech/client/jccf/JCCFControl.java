@@ -270,26 +270,14 @@ public abstract class JCCFControl extends JPanel implements JCCFControlEventlLis
             ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF009, JCCFException.JCCF009STR + file);
         else {
             try {
-                JarFile jar = new JarFile(file);
-                try {
-                    ZipEntry entry = jar.getEntry("META-INF/plugin.properties");
-                    if (entry == null)
-                        ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF007, JCCFException.JCCF007STR + file);
-                    else {
-                        Properties props = new Properties();
-                        InputStream is = jar.getInputStream(entry);
-                        props.load(is);
-                        is.close();
-                        String version = props.getProperty("plugin.version");
-                        if (version != null) {
-                            if (log.isDebug()) log.debug("JCCFControl","getVersionInfo","END " + version);
-                            return version;
-                        }
-                        ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF011, JCCFException.JCCF011STR + file);
-                    }
-                } finally {
-                    jar.close();
-                }
+                Properties props = readJarProperties(file, "META-INF/plugin.properties");
+                if (props == null)
+                    ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF007, JCCFException.JCCF007STR + file);
+                else if (props.getProperty("plugin.version") != null) {
+                    if (log.isDebug()) log.debug("JCCFControl","getVersionInfo","END " + props.getProperty("plugin.version"));
+                    return props.getProperty("plugin.version");
+                } else
+                    ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF011, JCCFException.JCCF011STR + file);
             } catch (Exception e) {
                 ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF010, JCCFException.JCCF010STR + file, e);
             }
@@ -315,32 +303,39 @@ public abstract class JCCFControl extends JPanel implements JCCFControlEventlLis
             ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF020, JCCFException.JCCF020STR + file);
         else {
             try {
-                JarFile jar = new JarFile(file);
-                try {
-                    ZipEntry entry = jar.getEntry("META-INF/GALLENIXBasisControl.properties");
-                    if (entry == null)
-                        ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF013, JCCFException.JCCF013STR + file);
-                    else {
-                        Properties props = new Properties();
-                        InputStream is = jar.getInputStream(entry);
-                        props.load(is);
-                        is.close();
-                        String version = props.getProperty("version");
-                        if (version != null) {
-                            if (log.isDebug()) log.debug("JCCFControl","getBasisControlVersionInfo","END " + version);
-                            return version;
-                        }
-                        ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF012, JCCFException.JCCF012STR + file);
-                    }
-                } finally {
-                    jar.close();
-                }
+                Properties props = readJarProperties(file, "META-INF/GALLENIXBasisControl.properties");
+                if (props == null)
+                    ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF013, JCCFException.JCCF013STR + file);
+                else if (props.getProperty("version") != null) {
+                    if (log.isDebug()) log.debug("JCCFControl","getBasisControlVersionInfo","END " + props.getProperty("version"));
+                    return props.getProperty("version");
+                } else
+                    ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF012, JCCFException.JCCF012STR + file);
             } catch (Exception e) {
                 ex = new JCCFException(JCCFException.WARNING, JCCFException.JCCF012, JCCFException.JCCF012STR + file, e);
             }
         }
         if (log.isWarn()) log.warn("JCCFControl","getBasisControlVersionInfo",ex.getMessage());
         return generateErrorString(ex, "getBasisControlVersionInfo");
+    }
+
+    /**
+     * The properties of an entry of a jar, null when the jar has no such entry.
+     */
+    private static Properties readJarProperties(File file, String name) throws java.io.IOException {
+        JarFile jar = new JarFile(file);
+        try {
+            ZipEntry entry = jar.getEntry(name);
+            if (entry == null)
+                return null;
+            Properties props = new Properties();
+            InputStream is = jar.getInputStream(entry);
+            props.load(is);
+            is.close();
+            return props;
+        } finally {
+            jar.close();
+        }
     }
 
     /**

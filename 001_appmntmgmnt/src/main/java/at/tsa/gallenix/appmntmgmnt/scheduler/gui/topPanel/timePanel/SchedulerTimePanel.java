@@ -721,17 +721,6 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         repaint();
     }
 
-    @Override
-    protected void setSelectedAppBorder(ResourceAllocationBorder border, MouseEvent me) {
-        mousePressedOnResAllFlag = true;
-        ResourceAllocationBorderController aBC = scheduler.getResAllBorderCon();
-        aBC.setAppBorder(border);
-        xOld = me.getX();
-        yOld = me.getY();
-        aBC.setOldXOldyFromTime(xOld, yOld);
-        border.setRelativ(xOld, yOld);
-    }
-
     /**
      * Rahmen, der aus der Tagesleiste ins Zeitraster kommt.
      */
