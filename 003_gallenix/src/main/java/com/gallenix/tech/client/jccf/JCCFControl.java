@@ -24,8 +24,6 @@ import java.util.zip.ZipEntry;
 
 import javax.swing.JPanel;
 
-import org.w3c.dom.Document;
-
 /**
  * Base control of the framework: loads a custom control by name, hands it its context, forwards
  * method calls to it and passes its events on to the host's listeners.
