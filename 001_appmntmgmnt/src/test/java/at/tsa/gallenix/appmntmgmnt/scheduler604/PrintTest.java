@@ -92,6 +92,11 @@ public class PrintTest {
             assertEquals(Integer.parseInt(perResource.getNumberOfPages(perResource.pf)), perResourcePages);
             assertTrue(perResourcePages >= 5 && perResourcePages % 5 == 0);
 
+            ColumnPrint column = new ColumnPrint("20060127", "Fr", "", 0, "", "", "", s, s.getSchedulerProperty(), s.getHelper());
+            column.setWidth(500);
+            column.setResources(down.getResCon().getAllResource("20060127"));
+            assertEquals(5, column.getResourcesTitles().size());
+
             SchedulerPrint landscape = layout(s, data.replace("<orientation>X</orientation>", "<orientation> </orientation>"));
             assertEquals(Integer.parseInt(landscape.getNumberOfPages(landscape.pf)), printedPages(landscape));
         } finally {

@@ -159,6 +159,24 @@ public class SchedulerInteractionTest {
     }
 
     @Test
+    public void dragIntoTheDayStripAndBack() throws Exception {
+        Point from = SchedulerTestSupport.pointOf(res(RES28), resAll(KEY_0800));
+        drag(panel(), from, new Point(from.x, y(7 * 60) - 15), LEFT);
+        assertTrue(resAll(KEY_0800).isDayBased());
+        assertTrue(recorder.events.toString(), recorder.last("TimeChange") != null);
+
+        Resource day = s.getResDayCon().getResource(COL, RES28);
+        ResourceAllocation app = resAll(KEY_0800);
+        Point p = new Point(day.getX() + app.getX() + app.getWidth() / 2, app.getY() + 3);
+        int below = s.getSchedulerProperty().heightOfDayBased + 40;
+        drag(s.getSchedulerDayPanel(), p, new Point(p.x, below), LEFT);
+        assertFalse(resAll(KEY_0800).isDayBased());
+        assertEquals(RES28, resAll(KEY_0800).getResID());
+        String change = recorder.last("TimeChange");
+        assertTrue(change, change.contains("<selTime>" + resAll(KEY_0800).getTimeFrom() + "</selTime>"));
+    }
+
+    @Test
     public void areaMarkedMovedAndItsMenu() throws Exception {
         drag(panel(), at(RES28, 8 * 60), at(RES28, 8 * 60 + 40), LEFT | InputEvent.SHIFT_DOWN_MASK);
         assertTrue(s.getSelStartAreas(), s.getSelStartAreas().contains("<ri>" + RES28));

@@ -89,6 +89,11 @@ public class SelectorTest {
             assertEquals("", control.callMethod("setFonts", "<FONT><FN>"));
             String reply = control.callMethod("<msg><meth name=\"getSelFont\"/></msg>");
             assertTrue(reply, reply.contains("&lt;FN&gt;Dialog&lt;/FN&gt;"));
+            WinControl colors = new WinControl();
+            SwingUtilities.invokeAndWait(() -> frame.getContentPane().add(colors));
+            assertEquals("", colors.setUsedControl("GALLENIXUtilities", "com.gallenix.gui.client.utl.ColorSelector"));
+            assertEquals("", colors.callMethod("setColors", "<COLORS><T_COLORS><A>"));
+            assertEquals("<COLORS><TI/><T_COLORS/></COLORS>", colors.callMethod("getColors", ""));
         } finally {
             frame.dispose();
         }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gallenix.base.java.JavaControl;
-import com.gallenix.base.java.JavaControlEncEventAdaptor;
 import com.gallenix.gui.client.utl.system.ColorRadioButton;
+import com.gallenix.tech.client.jccf.java.JCCFJavaControlEncEventAdaptor;
 import com.gallenix.tech.client.jccf.test.TestObject2;
 import com.gallenix.tech.client.jccf.util.XMLUtil;
 import com.gallenix.tech.client.jccf.win.WinControl;
@@ -138,19 +138,24 @@ public class JCCFControlTest {
     @Test
     public void eventAdaptorHandsEventsToHost() throws Exception {
         JavaControl control = new JavaControl();
-        JavaControlEncEventAdaptor adaptor = new JavaControlEncEventAdaptor() {
+        JCCFJavaControlEncEventAdaptor adaptor = new JCCFJavaControlEncEventAdaptor() {
             { source = control; }
         };
         adaptor.addAdaptorToSource();
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
+        JFrame frame = null;
         try {
+            frame = show(control);
+            assertEquals(16384, adaptor.getListenerMethodID(null));
             control.doFireCustomEvent("<msg><event name=\"X\"/></msg>");
             assertEquals(16385, adaptor.getListenerMethodID(null));
         } finally {
             System.setOut(out);
+            if (frame != null) frame.dispose();
         }
+        assertTrue(buffer.toString(), buffer.toString().contains("fire controlReady []"));
         assertTrue(buffer.toString(), buffer.toString().contains("fire customEvent [<msg><event name=\"X\"/></msg>]"));
     }
 

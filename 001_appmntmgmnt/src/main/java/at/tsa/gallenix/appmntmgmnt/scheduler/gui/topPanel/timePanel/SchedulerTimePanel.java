@@ -392,6 +392,10 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
                     schedulerProperty.resourceAllocationForManipulation = resAll;
                 }
                 schedulerProperty.resourceAtAppTimeMovement = resource;
+                if (scheduler.getSchedulerDayPanel() != null) {
+                    // die Tagesressource unter dem Termin, falls er in die Tagesleiste gezogen wird
+                    schedulerProperty.resourceAtAppDayMovement = scheduler.getSchedulerDayPanel().getResource(x, resource.getColID());
+                }
                 resizeResAllMode = resAll.isMovable() && (y >= resAll.getY() + resAll.getHeight() - RESIZE_BORDER);
             } else if (!isInMulitAppMode() && !isCtrlPressed()) {
                 scheduler.getResAllBorderCon().removeAll();
