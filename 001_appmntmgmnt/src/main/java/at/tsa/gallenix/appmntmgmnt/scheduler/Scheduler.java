@@ -122,7 +122,7 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 	/** true bis zum ersten Aufbau; dann wird zur Anzeigezeit gescrollt. */
 	protected boolean first = true;
 
-	/** true wenn update() die Plantafel neu aufbauen soll. */
+	/** Wird von SchedulerPrint vor dem Aufbau gesetzt. */
 	protected boolean doUpdate = true;
 
 	/** Titel der Plantafel. */
@@ -720,8 +720,17 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 		}
 	}
 
+	/**
+	 * Scrollt die Zeitskala, bis der Termin sichtbar ist; steht er noch nicht auf der Plantafel,
+	 * geschieht das im nächsten update().
+	 */
 	public void scrollToApp(String theKey) {
 		schedulerProperty.scrollToApp = theKey;
+		ResourceAllocation resAll = theKey == null ? null : getResAllCon().getResourceAllocation(theKey);
+		if (resAll == null || resAll.getParent() == null)
+			return;
+		resAll.scrollRectToVisible(new Rectangle(resAll.getSize()));
+		schedulerProperty.scrollToApp = null;
 	}
 
 	/* ================================ Sonderzeiten ================================ */
@@ -1226,10 +1235,8 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 
 			// Ressourcen der Spalten
 			getCommentController();
-			if (schedulerProperty.showComment) {
-				resourceBottom = new DefaultPanel();
-				resourceBottom.setLayout(null);
-			}
+			resourceBottom = new DefaultPanel();
+			resourceBottom.setLayout(null);
 			int count = 0;
 			for (Column column : columns) {
 				ArrayList<TitleOfResource> titles = column.getResourcesTitles();
@@ -1247,6 +1254,8 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 						CommentResource cr = comCon.addCommentResource(res.getResID());
 						cr.setBounds(res.getBounds().x, 0, res.getBounds().width, schedulerProperty.heightOfComment);
 						ArrayList<Comment> comments = comCon.getCommentArray(res.getResID());
+						for (int j = 0; comments != null && j < comments.size(); j++)
+							comments.get(j).setCWidth(rec.width);
 						if (comCon.isNewComment())
 							cr.setComments(comments);
 						else if (comments != null && !comments.isEmpty())
@@ -1307,6 +1316,7 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 			if (viewPosition == null)
 				viewPosition = new Point(0, helper.getRecPoint(schedulerProperty.beginShowTime, schedulerProperty.beginShowTime).x);
 			jScrollPaneScheduler.getViewport().setViewPosition(viewPosition);
+			scrollToApp(schedulerProperty.scrollToApp);
 			first = false;
 			repaint();
 			if (!controlReady) {

@@ -541,7 +541,7 @@ public class Main implements JCCFControlListenerI, SchedulerListenerI {
 		
 		
 		if (!forPrint) {
-			sb.append("<a><ri>200601300000000075ZENDOLST</ri><dc/>Immer Da<bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
+			sb.append("<a><ri>200601300000000075ZENDOLST</ri><dc>Immer Da</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
 			sb.append("<a><ri>200601280000000030ZENDOLST</ri><dc>Hallo wie gehts immer das Selbe</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
 			sb.append("<a><ri>200601280000000054ZENDOLST</ri><dc>Hallo wie gehts</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
 			sb.append("<a><ri>200601280000000053ZENDOLST</ri><dc>Hallo wie gehts</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
@@ -612,8 +612,8 @@ public class Main implements JCCFControlListenerI, SchedulerListenerI {
 		sb.append("<a><mi>Key4</mi><dc>Termin \ufffdnderungsbelege</dc><fc>APP_CHGDOC</fc></a>");
 		sb.append("<a><mi>Key4</mi><dc>-</dc><fc></fc></a>");		
 		sb.append("<a><mi>Key4</mi><dc>Serie anzeigen</dc><fc>CHAIN_SHOW</fc></a>");
-		sb.append("<a><mi>Key4</mi><dc>Serie \ufffdndern</dc><fc></fc>CHAIN_CHAN</a>");
-		sb.append("<a><mi>Key4</mi><dc>Serie stornieren</dc><fc></fc>CHAIN_CANC</a>");
+		sb.append("<a><mi>Key4</mi><dc>Serie \ufffdndern</dc><fc>CHAIN_CHAN</fc></a>");
+		sb.append("<a><mi>Key4</mi><dc>Serie stornieren</dc><fc>CHAIN_CANC</fc></a>");
 		
 		sb.append("<a><mi>Key5</mi><dc>Plan freigeben</dc><fc>TSTO</fc></a>");
 		sb.append("<a><mi>Key5</mi><dc>\ufffdnderungsbelege</dc><fc>APP_CHGDOC</fc></a>");

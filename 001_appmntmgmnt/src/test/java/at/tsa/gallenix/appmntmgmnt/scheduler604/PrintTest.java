@@ -63,8 +63,9 @@ public class PrintTest {
         try {
             List<PreviewPanle> previews = find(s, PreviewPanle.class, new ArrayList<>());
             assertEquals(1, previews.size());
+            // the time scale and the comments under it fill two pages
             int pages = Integer.parseInt(s.sp.getNumberOfPages(s.sp.pf));
-            assertTrue(pages > 1);
+            assertEquals(2, pages);
             List<JLabel> shown = new ArrayList<>();
             for (JLabel l : find(previews.get(0), JLabel.class, new ArrayList<>()))
                 if (l.getName() != null && l.getName().startsWith("page")) shown.add(l);
@@ -96,6 +97,9 @@ public class PrintTest {
             column.setWidth(500);
             column.setResources(down.getResCon().getAllResource("20060127"));
             assertEquals(5, column.getResourcesTitles().size());
+
+            SchedulerPrint noComments = layout(s, data.replace("<enableComments>X</enableComments>", "<enableComments> </enableComments>"));
+            assertEquals(Integer.parseInt(noComments.getNumberOfPages(noComments.pf)), printedPages(noComments));
 
             SchedulerPrint landscape = layout(s, data.replace("<orientation>X</orientation>", "<orientation> </orientation>"));
             assertEquals(Integer.parseInt(landscape.getNumberOfPages(landscape.pf)), printedPages(landscape));

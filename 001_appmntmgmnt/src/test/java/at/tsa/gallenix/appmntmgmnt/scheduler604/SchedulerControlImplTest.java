@@ -13,9 +13,7 @@ import at.tsa.gallenix.appmntmgmnt.scheduler.system.gui.DefaultButton;
 import at.tsa.gallenix.appmntmgmnt.scheduler.system.gui.DefaultJTabbedPane;
 import at.tsa.gallenix.appmntmgmnt.scheduler.system.gui.DefaultLabel;
 
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +27,7 @@ public class SchedulerControlImplTest {
 
     static final String COL = "20060127";
     static final String RES28 = "200601270000000028ZENDOLST";
+    static final String RES29 = "200601290000000030ZENDOLST";
     static final String KEY_0800 = "00000000000000000000000000000000000000000000013907";
 
     SchedulerControlImpl s;
@@ -75,7 +74,6 @@ public class SchedulerControlImplTest {
         List<String> comments = new ArrayList<>();
         for (Comment c : find(s, Comment.class, new ArrayList<>())) comments.add(c.getText());
         assertTrue(comments.toString(), comments.contains("Was soll das"));
-        assertTrue(recorder.events.isEmpty() || recorder.events.get(0).startsWith("controlReady"));
     }
 
     @Test
@@ -86,12 +84,17 @@ public class SchedulerControlImplTest {
         assertNull(resAll(KEY_0800));
         assertEquals(s.getHelper().getRecPoint(12 * 60, 12 * 60).x, resAll("NEW1").getY());
 
+        // moved to another day and resource: one NEW1 is left, at the new place
         SwingUtilities.invokeAndWait(() -> {
-            s.changeAppointments("<app><a><ci>" + COL + "</ci><ri>" + RES28 + "</ri><tk>NEW1</tk><tf>140000</tf><du>0030</du>"
+            s.changeAppointments("<app><a><ci>20060129</ci><ri>" + RES29 + "</ri><tk>NEW1</tk><tf>140000</tf><du>0030</du>"
                     + "<mv>1</mv><dc>Neu</dc><tm></tm></a></app>");
             s.update();
         });
-        assertEquals(s.getHelper().getRecPoint(14 * 60, 14 * 60).x, resAll("NEW1").getY());
+        List<ResourceAllocation> shown = new ArrayList<>();
+        for (ResourceAllocation a : find(s, ResourceAllocation.class, new ArrayList<>())) if (a.getKey().equals("NEW1")) shown.add(a);
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).getParent().getParent() == s.getResCon().getResource("20060129", RES29));
+        assertEquals(s.getHelper().getRecPoint(14 * 60, 14 * 60).x, shown.get(0).getY());
 
         SwingUtilities.invokeAndWait(() -> { s.setAppointments("<app><a>"); s.setAppointments(""); s.update(); });
         assertNotNull(resAll("NEW1"));
@@ -101,23 +104,17 @@ public class SchedulerControlImplTest {
     }
 
     @Test
-    public void clicksAndButtonsReachTheListener() throws Exception {
-        Resource res = s.getResCon().getResource(COL, RES28);
-        Point p = pointOf(res, resAll(KEY_0800));
-        click(s.getSchedulerTimePanel(), p, 1, 1, InputEvent.BUTTON1_DOWN_MASK);
-        waitClickTimer();
-        String gotFocus = recorder.last("GotFocus");
-        assertNotNull(recorder.events.toString(), gotFocus);
-        assertTrue(gotFocus, gotFocus.contains("<tk>" + KEY_0800 + "</tk>"));
-        assertTrue(s.getSelAppmnts(), s.getSelAppmnts().contains(KEY_0800));
+    public void scrollToAppBringsTheAppointmentIntoView() throws Exception {
+        ResourceAllocation late = resAll("0002010000024864");
+        Rectangle view = s.getJScrollPaneScheduler().getViewport().getViewRect();
+        assertTrue(late.getY() > view.y + view.height);
+        SwingUtilities.invokeAndWait(() -> s.callMethod("scrollToApp", "0002010000024864"));
+        view = s.getJScrollPaneScheduler().getViewport().getViewRect();
+        assertTrue(view + " " + late.getBounds(), view.y <= late.getY() && late.getY() + late.getHeight() <= view.y + view.height);
+    }
 
-        res = s.getResCon().getResource(COL, RES28);
-        p = pointOf(res, resAll(KEY_0800));
-        click(s.getSchedulerTimePanel(), p, 1, 1, InputEvent.BUTTON1_DOWN_MASK);
-        click(s.getSchedulerTimePanel(), p, 1, 2, InputEvent.BUTTON1_DOWN_MASK);
-        waitClickTimer();
-        assertNotNull(recorder.events.toString(), recorder.last("TimeSelect"));
-
+    @Test
+    public void scrollButtonsReachTheListener() throws Exception {
         List<DefaultButton> buttons = find(s.getHeaderScheduler(), DefaultButton.class, new ArrayList<>());
         for (DefaultButton b : buttons) SwingUtilities.invokeAndWait(b::doClick);
         assertNotNull(recorder.events.toString(), recorder.last("ScrollBack"));

@@ -37,6 +37,7 @@ public class SchedulerInteractionTest {
     static final String COL = "20060127";
     static final String RES28 = "200601270000000028ZENDOLST";
     static final String RES30 = "200601270000000030ZENDOLST";
+    static final String RES53 = "200601270000000053ZENDOLST";
     static final String KEY_0800 = "00000000000000000000000000000000000000000000013907";
     static final int LEFT = InputEvent.BUTTON1_DOWN_MASK;
 
@@ -141,12 +142,14 @@ public class SchedulerInteractionTest {
         change = recorder.last("TimeChange");
         assertTrue(change, change.contains("<selTime>0900</selTime>") && change.contains("<endTime>1040</endTime>"));
 
-        // to another resource
+        // onto the availability of the third resource
         app = resAll(KEY_0800);
         from = SchedulerTestSupport.pointOf(res(RES28), app);
-        Point to = new Point(res(RES30).getX() + 5, from.y);
+        Point to = new Point(res(RES53).getX() + 5, from.y);
         drag(panel(), from, to, LEFT);
-        assertEquals(RES30, resAll(KEY_0800).getResID());
+        assertEquals(RES53, resAll(KEY_0800).getResID());
+        change = recorder.last("TimeChange");
+        assertTrue(change, change.contains("<selSptKey>" + COL + RES53 + "050000700</selSptKey>"));
 
         // not movable: Galilei on 29.01 stays where it is
         int before = recorder.events.size();
@@ -169,11 +172,12 @@ public class SchedulerInteractionTest {
         ResourceAllocation app = resAll(KEY_0800);
         Point p = new Point(day.getX() + app.getX() + app.getWidth() / 2, app.getY() + 3);
         int below = s.getSchedulerProperty().heightOfDayBased + 40;
-        drag(s.getSchedulerDayPanel(), p, new Point(p.x, below), LEFT);
+        drag(s.getSchedulerDayPanel(), p, new Point(s.getResDayCon().getResource(COL, RES53).getX() + 5, below), LEFT);
         assertFalse(resAll(KEY_0800).isDayBased());
-        assertEquals(RES28, resAll(KEY_0800).getResID());
+        assertEquals(RES53, resAll(KEY_0800).getResID());
         String change = recorder.last("TimeChange");
         assertTrue(change, change.contains("<selTime>" + resAll(KEY_0800).getTimeFrom() + "</selTime>"));
+        assertTrue(change, change.contains("<selSptKey>" + COL + RES53 + "050000700</selSptKey>"));
     }
 
     @Test

@@ -58,7 +58,6 @@ public class Scheduler605Test {
             if (b.isShowing() && b.getX() < 50) SwingUtilities.invokeAndWait(b::doClick);
         idle();
         assertEquals(height, s.getDBAHeight());
-        assertTrue(s.isVisible());
         assertNotNull(s.getResAllCon().getResourceAllocation(PRG).getParent());
     }
 

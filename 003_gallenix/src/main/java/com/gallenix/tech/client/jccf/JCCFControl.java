@@ -200,7 +200,7 @@ public abstract class JCCFControl extends JPanel implements JCCFControlEventlLis
     }
 
     /**
-     * Calls methodname(String) on the custom control.
+     * Calls methodname(String) on the custom control, or methodname() where it has no methodname(String).
      * @return the return value through makeReturnString, or the error string
      */
     protected String callMethodWithData(String methodname, String data) {
@@ -210,8 +210,13 @@ public abstract class JCCFControl extends JPanel implements JCCFControlEventlLis
         if (debugconsole != null && debugconsole.isDisplayable()) debugconsole.addMethodCall(methodname + " " + data);
         String result;
         try {
-            Method m = getCustomControlClass().getMethod(methodname, new Class[] {String.class});
-            Object ret = m.invoke(customcontrol, new Object[] {data});
+            Method m;
+            try {
+                m = getCustomControlClass().getMethod(methodname, new Class[] {String.class});
+            } catch (NoSuchMethodException e) {
+                m = getCustomControlClass().getMethod(methodname, new Class[0]);
+            }
+            Object ret = m.invoke(customcontrol, m.getParameterTypes().length == 0 ? new Object[0] : new Object[] {data});
             result = makeReturnString(methodname, ret == null ? "" : ret.toString());
         } catch (InvocationTargetException e) {
             JCCFException ex = e.getCause() instanceof JCCFException ? (JCCFException) e.getCause()

@@ -7,32 +7,16 @@ public interface JCCFLoggerI {
 
     public boolean isError();
     public void error(String message);
-    public void error(String message, Throwable throwable);
-    public void error(String classname, String methodname, String message);
     public void error(String classname, String methodname, String message, Throwable throwable);
 
     public boolean isWarn();
-    public void warn(String message);
-    public void warn(String message, Throwable throwable);
-    public void warn(String classname, String methodname, String message);
     public void warn(String classname, String methodname, String message, Throwable throwable);
 
     public boolean isInfo();
     public void info(String message);
-    public void info(String message, Throwable throwable);
     public void info(String classname, String methodname, String message);
-    public void info(String classname, String methodname, String message, Throwable throwable);
-
-    public boolean isDebug();
-    public void debug(String message);
-    public void debug(String message, Throwable throwable);
-    public void debug(String classname, String methodname, String message);
-    public void debug(String classname, String methodname, String message, Throwable throwable);
 
     public boolean isTrace();
-    public void trace(String message);
-    public void trace(String message, Throwable throwable);
     public void trace(String classname, String methodname, String message);
-    public void trace(String classname, String methodname, String message, Throwable throwable);
 
 }

@@ -75,6 +75,11 @@ public class SelectorTest {
 
             String fonts = control.callMethod("<msg><meth name=\"getAvailableFonts\"/></msg>");
             assertTrue(fonts, fonts.contains("&lt;FONTS&gt;&lt;A&gt;&lt;NA&gt;"));
+
+            // the host's named call of the getters, which take no argument
+            String named = control.callMethod("getSelFont", "");
+            assertTrue(named, named.contains("<FONT><FN>Monospaced</FN><FI>X</FI><FB> </FB><FS>20</FS></FONT>"));
+            assertTrue(control.callMethod("getAvailableFonts", "").contains("<FONTS><A><NA>"));
         } finally {
             frame.dispose();
         }

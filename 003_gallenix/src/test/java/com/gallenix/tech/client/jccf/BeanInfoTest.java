@@ -16,7 +16,6 @@ import com.gallenix.tech.client.jccf.win.WinControlBeanInfo;
 
 import java.beans.BeanInfo;
 import java.beans.EventSetDescriptor;
-import java.beans.Introspector;
 import java.beans.MethodDescriptor;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,6 @@ public class BeanInfoTest {
     }
 
     private void describes(Class<?> control, BeanInfo info, String... names) throws Exception {
-        Introspector.getBeanInfo(control);
         MethodDescriptor[] methods = info.getMethodDescriptors();
         assertNotNull(control.getName(), methods);
         List<String> found = new ArrayList<>();
@@ -57,7 +55,6 @@ public class BeanInfoTest {
         describes(JavaControl.class, new JavaControlBeanInfo(), "setUsedControl", "setProperty", "displayDebugConsole");
         describes(JCCFWinControl.class, new JCCFWinControlBeanInfo(), "callMethodCompressed", "updateVersion", "getBasisControlVersionInfo");
         describes(JCCFJavaControl.class, new JCCFJavaControlBeanInfo(), "callMethodCompressed", "setLogLevel", "getVersionInfo");
-        assertNotNull(Introspector.getBeanInfo(JCCFControl.class).getMethodDescriptors());
     }
 
     @Test

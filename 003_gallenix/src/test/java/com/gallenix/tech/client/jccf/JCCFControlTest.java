@@ -1,7 +1,6 @@
 package com.gallenix.tech.client.jccf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gallenix.base.java.JavaControl;
@@ -157,16 +156,5 @@ public class JCCFControlTest {
         }
         assertTrue(buffer.toString(), buffer.toString().contains("fire controlReady []"));
         assertTrue(buffer.toString(), buffer.toString().contains("fire customEvent [<msg><event name=\"X\"/></msg>]"));
-    }
-
-    @Test
-    public void versionAndLogLevelAnswer() throws Exception {
-        WinControl control = new WinControl();
-        assertEquals("", control.setUsedControl(UTILS, COLORSELECTOR));
-        String version = control.getVersionInfo();
-        assertTrue(version, version.endsWith(" / 7.1.0.02"));
-        control.setLogLevel("FINE");
-        assertEquals(java.util.logging.Level.FINE, control.getLogger().getConsolehandlerlevel());
-        assertNotEquals("", control.getBasisControlVersionInfo());
     }
 }

@@ -93,14 +93,6 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         return schedulerProperty.showDayBasedApp && (y < scheduler.getJScrollPaneScheduler().getViewport().getViewPosition().y);
     }
 
-    /**
-     * Rechnet y des Zeitrasters in y der Tagesleiste um.
-     */
-    private int calculateYForDayPanel(int y) {
-        return y + schedulerProperty.heightOfDayBased - scheduler.getJScrollPaneScheduler().getViewport().getViewPosition().y
-                + scheduler.getJScrollPaneDayBased().getViewport().getViewPosition().y;
-    }
-
     @Override
     protected void setTargetArea() {
         // 1 markiert das Zeitraster als Quelle der Funktion.
@@ -570,7 +562,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         if (source != target) {
             relayout(target, appCon);
         }
-        fireTimeChangeEvent(target, me, x - target.getX() + 1, rec.y);
+        fireTimeChangeEvent(target, me, x, rec.y);
         scheduler.getTimeScale().repaint();
     }
 
@@ -782,7 +774,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
             source.setResourceAllocations();
         }
         relayout(target, appCon);
-        fireTimeChangeEvent(target, null, x - target.getX() + 1, y);
+        fireTimeChangeEvent(target, null, x, y);
     }
 
     //Hervorhebung und Kopfinfo----------------------------------------------------------------

@@ -717,12 +717,12 @@ public class ResourceAllocationController {
 			String resID = resourceAllocation.getResID();
 			String colID = resourceAllocation.getColID();
 			
-			// The global key lookup may find an entry in another bucket. Removal then targets this
-			// entry's own bucket, so that older entry can stay where it is.
+			// The global key lookup may find an entry in another bucket; the older entry is removed
+			// from its own bucket, wherever that is.
 			ResourceAllocation resAll = getResourceAllocation(resourceAllocation.getKey());
 			
 			if ( resAll != null){
-				removeResourceAllocation(resAll, resID, colID);
+				removeResourceAllocation(resAll, resAll.getResID(), resAll.getColID());
 			}            
 	
 			ArrayList<ResourceAllocation> vectorAppointments = hm.get(colID+resID);
