@@ -264,6 +264,7 @@ public class ColumnController
 	{
 		// Looked up before the list is emptied; if colID is unknown, null is added as the only
 		// element and later lookups throw.
+		setColseZoomMode();
 		Column col = getColumn(colID);
 		saveColumnsSave();
 		putColumn(colID, col);
