@@ -234,6 +234,9 @@ public abstract class ResourceController {
    }
    // Now set the selected Column to zoom mode
    ArrayList<Resource> aVec = saveTm.get( colID );
+   if( aVec == null ) {
+     return;
+   }
    for(Resource r: aVec) {
      this.putResource( colID, r );
    }
