@@ -142,7 +142,8 @@ public class Availability extends TimeObject implements Comparable<Object>{
 	 */
 	public Availability(Availability ava) throws Exception {
 		this(ava.getColID(), ava.getResID(), ava.getKey(), 
-				 ava.getTimeFrom(), ava.getDuration(), 
+				 ava.getTimeFrom(), 
+				 ava.getMinTimeToInt() - ava.getMinTimeFromInt(), 
 				 ava.getDescription(), ava.getPrio(), 
 				 ava.getBackGroundColorString(), 
 				 ava.fontName, ava.fontSize, 
