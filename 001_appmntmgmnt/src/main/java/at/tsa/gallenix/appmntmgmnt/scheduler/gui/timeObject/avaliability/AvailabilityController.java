@@ -20,10 +20,14 @@ public class AvailabilityController
 {
 
 	/**
-	 * Key is colID concatenated with resID, with no separator. Different pairs can therefore share
-	 * one list: col "1"+res "23" and col "12"+res "3" both map to "123".
+	 * Key is colID and resID joined by a NUL separator, so different pairs get different lists.
 	 */
 	private HashMap<String, ArrayList<Availability>>		tm							= null;
+
+	private static String key(String colID, String resID)
+	{
+		return colID + "\0" + resID;
+	}
 
 	private SchedulerProperty							schedulerProperty;
 
@@ -105,11 +109,11 @@ public class AvailabilityController
 	{
 		// Same colID+resID key as addAvailabilitie, so lists filled here and there are shared.
 		// Duplicates are kept; the same object can be added twice.
-		ArrayList<Availability> vectorAvailability = tm.get(colID + resID);
+		ArrayList<Availability> vectorAvailability = tm.get(key(colID, resID));
 		if (vectorAvailability == null)
 		{
 			vectorAvailability = new ArrayList<Availability>();
-			tm.put(colID + resID, vectorAvailability);
+			tm.put(key(colID, resID), vectorAvailability);
 		}
 		vectorAvailability.add(ava);
 	}
@@ -181,7 +185,7 @@ public class AvailabilityController
 	{
 
 		// Only the list under colID+resID is searched, unlike removeAvailability.
-		ArrayList<Availability> arrayAvailabilitys = tm.get(colID + resID);
+		ArrayList<Availability> arrayAvailabilitys = tm.get(key(colID, resID));
 
 		if (arrayAvailabilitys == null)
 			return;
@@ -306,11 +310,11 @@ public class AvailabilityController
 
 			// Lists are created lazily on first add for a key, so a key exists only once something
 			// was added under it.
-			ArrayList<Availability> vectorAvailabilities = tm.get(colID + resID);
+			ArrayList<Availability> vectorAvailabilities = tm.get(key(colID, resID));
 			if (vectorAvailabilities == null)
 			{
 				vectorAvailabilities = new ArrayList<Availability>();
-				tm.put(colID + resID, vectorAvailabilities);
+				tm.put(key(colID, resID), vectorAvailabilities);
 			}
 
 			vectorAvailabilities.add(availa);
@@ -332,7 +336,7 @@ public class AvailabilityController
 
 		// Returns null, not an empty list, when nothing was stored for the key. The list assigned
 		// above is discarded.
-		aVec = tm.get(colID + resID);
+		aVec = tm.get(key(colID, resID));
 
 		return aVec;
 	}
