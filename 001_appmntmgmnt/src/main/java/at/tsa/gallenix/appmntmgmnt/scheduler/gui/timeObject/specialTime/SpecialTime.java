@@ -91,9 +91,8 @@ public class SpecialTime extends Availability {
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
 		currentWidth = getSize().width;
-		// A width change throws away the cached wrapped lines, so the next paint rewraps the text;
-		// HTML descriptions are left alone because they are not wrapped here.
-		if (currentWidth != oldWidth && !isDescritpionAsHtml()) {
+		// A width change throws away the cached wrapped lines, so the next paint rewraps the text.
+		if (currentWidth != oldWidth) {
 			descriptionList = null;
 		}
 		// ResourceAllocation draws its own content, so only the base painting and the cache reset
