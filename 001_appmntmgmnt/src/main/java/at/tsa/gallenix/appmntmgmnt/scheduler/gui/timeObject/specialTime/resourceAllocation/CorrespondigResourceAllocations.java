@@ -66,10 +66,7 @@ public class CorrespondigResourceAllocations {
 				for(int i=0; i<size; i++){
 					ResourceAllocation resAll1 = resAllList.get(i); 
 					int j=i+1;
-					// Looks for a gap between neighbours i and i+1, but the check stops before the
-					// last pair is examined.
-					if(j >= size)
-						break;
+					// Looks for a gap between neighbours i and i+1, including the last pair.
 					ResourceAllocation resAll2 = resAllList.get(j);
 					int resAll1To = resAll1.getTimeToInt();
 					int resAll2From = resAll2.getTimeFromInt();
