@@ -506,8 +506,7 @@ public class ResourceAllocationController {
 	}
 
 	/**
-	 * Any Appointment already holding the key is removed first, but only from this appointment's
-	 * own bucket. A match sitting in another bucket stays there.
+	 * Any Appointment already holding the key is removed first, from whichever bucket holds it.
 	 */
 	protected void addAppiontents(Appointment appointment) {
 		
@@ -518,7 +517,7 @@ public class ResourceAllocationController {
 	  		
 	  		Appointment app = getAppointments(appointment.getKey());
 	  		if ( app != null){
-	  			removeResourceAllocation(app, resID, colID);
+	  			removeResourceAllocation(app, app.getResID(), app.getColID());
 	  		}
 	  	
 	  		ArrayList<ResourceAllocation> vectorAppointments = hm.get(colID+resID);
