@@ -53,8 +53,8 @@ public class Appointment extends ResourceAllocation
 			}
 
 	/**
-	 * In this start/end-time form the roles are swapped: theAppmentID goes to the superclass as
-	 * its key and theKey becomes the appID.
+	 * In this start/end-time form, too, theKey goes to the superclass and theAppmentID becomes
+	 * the appID.
 	 */
 	public Appointment
 	(String theColID, String theResID, String theAppmentID, String theKey, String theTimeFrom,
@@ -62,10 +62,10 @@ public class Appointment extends ResourceAllocation
 			int theFontSize, String theFontBold, String theFontItalic, String theFontColor, String theMenuID, SchedulerProperty theSchedulerProperty,
 			Helper theHelper, Scheduler theScheduler) throws Exception
 			{
-		super(theColID, theResID, theAppmentID, theTimeFrom, theTimeTo, theMovable, theDescription,
+		super(theColID, theResID, theKey, theTimeFrom, theTimeTo, theMovable, theDescription,
 				thePrio, theBackGroundColor, theFontName, theFontSize, theFontBold, theFontItalic, theFontColor, theMenuID,
 				theSchedulerProperty, theHelper, theScheduler);
-		this.setAppID(theKey);
+		this.setAppID(theAppmentID);
 			}
 
 
