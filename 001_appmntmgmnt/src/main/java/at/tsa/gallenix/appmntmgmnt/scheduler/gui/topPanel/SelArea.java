@@ -54,9 +54,9 @@ public class SelArea
 			throw new Exception("Beginnzeit "+timeFrom+" gr\ufffd\ufffder als Endzeit "+ theTimeTo+"ResourceID: "+resID);
 		}
 
-		// Example: start "0800" and end "0930" give 930 - 800 = 130, the difference of the two
-		// integer values.
-		setDuration(timeToInt- timeFromInt);
+		// Example: start "0800" and end "0930" give 570 - 480 = 90, the difference of the two
+		// times in minutes.
+		setDuration(theHelper.getMinutesOfTime(theTimeTo) - theHelper.getMinutesOfTime(timeFrom));
 		setArea(theArea);
 		helper = theHelper;
 	}
