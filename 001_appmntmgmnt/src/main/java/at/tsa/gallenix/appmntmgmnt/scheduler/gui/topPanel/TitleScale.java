@@ -194,7 +194,7 @@ public class TitleScale extends DefaultPanel
 
 	@Override
 	public int getHeight() {
-		return height;
+		return height > 0 ? height : super.getHeight();
 	}
 
 	protected void setHeight(int height) {
