@@ -854,8 +854,13 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
                         fAC.clear();
                     }
 
-                    // The cast assumes every selectable allocation here is an Appointment.
-                    mousePressedOnAppointment(resource, (Appointment) resAll, me);
+                    // Progresses get their own press handling; other selectable allocations are
+                    // treated as Appointments.
+                    if (resAll instanceof Progress) {
+                        mousePressedOnProgress(resource, (Progress) resAll, me);
+                    } else {
+                        mousePressedOnAppointment(resource, (Appointment) resAll, me);
+                    }
 
                 } else {
                     if ((aBC.getAppBorder() != null) && !(isCtrlPressed())) {
