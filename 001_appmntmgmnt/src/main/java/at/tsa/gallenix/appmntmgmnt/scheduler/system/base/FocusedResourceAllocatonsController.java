@@ -28,6 +28,18 @@ public class FocusedResourceAllocatonsController {
 	public FocusedResourceAllocatonsController(
 			ArrayList<ResourceAllocation> focusedAppointments) {
 		this.focusedResAlls = focusedAppointments;
+		if (focusedAppointments != null) {
+			for (ResourceAllocation resAll : focusedAppointments) {
+				if (resAll != null) {
+					if (resAll.isDayBased()) {
+						day++;
+					}
+					else {
+						time++;
+					}
+				}
+			}
+		}
 	}
 	
 	/**
