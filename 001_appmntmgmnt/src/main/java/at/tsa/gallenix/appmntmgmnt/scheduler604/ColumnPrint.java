@@ -184,7 +184,7 @@ public class ColumnPrint extends Column {
     titleOfResource.setEnabled(false);
     titleOfResource.setCaretPosition(0);
     titleOfResource.setFont(resource.getFont());
-    titleOfResource.setBounds(xPosition,yPosition, (int) widthOfResource-2, heightOfTitle);
+    titleOfResource.setBounds(xPosition,yPosition, theWidthOfResource-2, heightOfTitle);
     titleOfResource.setHorizontalAlignment(javax.swing.JTextField.CENTER);
     this.add(titleOfResource);
     resourcesTitles.add((at.tsa.gallenix.appmntmgmnt.scheduler.gui.header.column.TitleOfResource) titleOfResource);
