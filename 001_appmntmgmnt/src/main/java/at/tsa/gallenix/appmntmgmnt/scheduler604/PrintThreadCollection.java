@@ -272,7 +272,7 @@ public class PrintThreadCollection {
     /*
      * NICHT loeschen!!! wenn on weil dann endlosschleife!!!
      */
-    Iterator<SchedulerPrint> it = threads.iterator();
+    Iterator<SchedulerPrint> it;
 
     /*
      * alle elemente durchlaufen und wenn gleiche eliminieren***
@@ -281,8 +281,8 @@ public class PrintThreadCollection {
       waitTo = false;
       count = 0;
 
-      // The iterator is created once before the do loop. Only the first pass visits the entries,
-      // and later passes find it exhausted.
+      // A fresh iterator is created on each pass, so every pass visits the entries again.
+      it = threads.iterator();
       while(it.hasNext()) {
         Object o = it.next();
         if(o != null){
