@@ -820,11 +820,11 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 					}
 					pHeight = (int) ((hPage - cHeight - headerHeight) / xScale);
 					gHeight += cHeight;
-					int interval = pHeight / interfalHeight;
+					int interval = Math.max(pHeight / interfalHeight, 1);
 					newHeight = interval * interfalHeight + cHeight;
 				} else {
 					pHeight = (int) ((hPage - headerHeight) / xScale);
-					int interval = pHeight / interfalHeight;
+					int interval = Math.max(pHeight / interfalHeight, 1);
 					newHeight = interval * interfalHeight;
 				}
 				r.y += r.height;
@@ -868,13 +868,13 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 					}
 					pheight = hPage - cHeight;
 					gHeight += cHeight;
-					int interval = (int) (pheight / interfalHeight);
+					int interval = (int) Math.max(pheight / interfalHeight, 1);
 					newHeight = interval * interfalHeight + cHeight;
 					r.y = 0;
 				} else {
 					r.y += r.height;
 					pheight = hPage;
-					int interval = (int) (pheight / interfalHeight);
+					int interval = (int) Math.max(pheight / interfalHeight, 1);
 					newHeight = interval * interfalHeight;
 				}
 				r.height = (int) newHeight;
