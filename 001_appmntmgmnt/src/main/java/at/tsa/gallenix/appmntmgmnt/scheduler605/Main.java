@@ -95,8 +95,8 @@ public class Main extends at.tsa.gallenix.appmntmgmnt.scheduler604.Main implemen
 		sb.append(" type = \"HTML\">");
 		sb.append("&lt;head&gt;&lt;style type=\"text/css\"&gt; td {font-family: Arial Black}&lt;/style&gt;&lt;/head&gt;");
 		sb.append("&lt;body&gt; ");
-		sb.append("&lt;table border=\"1\"width=\"100%\" height=\"100%\" margin= \"0\" padding=\"0 &gt;");
-		sb.append("\"&lt;tr&gt;&lt;td margin= \"0\" padding=\"0\" width=\"20\"&gt;&lt;img src=\"");
+		sb.append("&lt;table border=\"1\"width=\"100%\" height=\"100%\" margin= \"0\" padding=\"0\"&gt;");
+		sb.append("&lt;tr&gt;&lt;td margin= \"0\" padding=\"0\" width=\"20\"&gt;&lt;img src=\"");
 		sb.append(wSLedgGif);
 		sb.append("\"  alt=\"kein Icon\" width=\"12\" height=\"12\"&gt;&lt;/img&gt;&lt;/td&gt;");
 		sb.append("&lt;td width=\"20\"&gt;&lt;img src=\"");
