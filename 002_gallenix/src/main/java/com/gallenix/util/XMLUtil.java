@@ -128,9 +128,8 @@ public class XMLUtil
         lMethSerialize1_4.invoke(lSerializer1_4,
                                  new Object[] {doc.getDocumentElement()});
 
-        // The bytes are decoded with the platform default charset, not the ISO-8859-1 used to
-        // write them.
-        lResult = new String(fos.toByteArray());
+        // The bytes are decoded with the same ISO-8859-1 used to write them.
+        lResult = new String(fos.toByteArray(), "ISO-8859-1");
       }
       catch (Exception ex2) {
         // Any failure of the first way, including the class being absent, falls through to the
@@ -175,7 +174,7 @@ public class XMLUtil
           lMethSerialize1_5.invoke(lSerializer1_5,
                                    new Object[] {doc.getDocumentElement()});
 
-          lResult = new String(fos.toByteArray());
+          lResult = new String(fos.toByteArray(), "ISO-8859-1");
         }
         catch (Exception ex1) {
           // When the second serializer also fails, the empty string is returned without a printed
