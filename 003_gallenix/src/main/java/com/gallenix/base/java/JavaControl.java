@@ -83,11 +83,11 @@ public class JavaControl extends JCCFJavaControl {
 			log.trace("WinControl","callMethod(String,String)","START "+getCompname()+" "+methodName+" "+methodxml);
 
 		try {
+			String result = callMethodWithData(methodName,methodxml);
 			if (log.isDebug())
-				log.debug("JavaControl","callMethod(String,String)","END "+callMethodWithData(methodName,methodxml));
-			// With debug on, the custom control method runs twice, once for the log line and once
-			// for the result, so methods with side effects repeat.
-			return callMethodWithData(methodName,methodxml);
+				log.debug("JavaControl","callMethod(String,String)","END "+result);
+			// The custom control method runs once; the same result is logged and returned.
+			return result;
 		} catch (Exception e) {
 			if (log.isError())
 				log.error("WinControl","callMethod(String,String)","JCCF001 - Unspecified error. "+getCompname(),e);
