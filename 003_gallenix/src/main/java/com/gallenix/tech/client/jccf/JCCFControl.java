@@ -355,6 +355,8 @@ public abstract class JCCFControl extends JPanel implements JCCFControlEventlLis
             for (int i = 0; params != null && i < params.length; i++) {
                 if (!(params[i].getValue() instanceof byte[]))
                     continue;
+                if (!new File(params[i].getName()).getName().equals(params[i].getName()))
+                    return generateErrorString(new JCCFException(JCCFException.SEVERE, JCCFException.JCCF005, JCCFException.JCCF005STR + params[i].getName()), "updateVersion");
                 File file = new File(getPluginPath(), params[i].getName());
                 FileOutputStream os = new FileOutputStream(file);
                 os.write((byte[]) params[i].getValue());
