@@ -55,15 +55,16 @@ public class JCCFParams {
     }
 
     /**
-     * Every child node counts as a parameter, including whitespace text nodes, which have no
-     * attributes and make JCCFParam.getFromXML throw.
+     * Only element child nodes count as parameters; whitespace text nodes and other non-element
+     * nodes, which have no attributes, are skipped.
      */
     public static JCCFParams getFromXML (Node meth) throws ParserConfigurationException {
         if (meth == null) return null;
         JCCFParams jccfparams = new JCCFParams();
         Node para = meth.getFirstChild();
         while(para != null) {
-            jccfparams.addParameter(JCCFParam.getFromXML(para));
+            if (para.getNodeType() == Node.ELEMENT_NODE)
+                jccfparams.addParameter(JCCFParam.getFromXML(para));
             para = para.getNextSibling();
         }
         return jccfparams;

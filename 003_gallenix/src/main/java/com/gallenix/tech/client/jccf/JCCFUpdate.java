@@ -66,8 +66,7 @@ public class JCCFUpdate {
             Node compname = attributes.getNamedItem("name");
             Node version = attributes.getNamedItem("version");
             JCCFUpdate jccfupdate = new JCCFUpdate(compname.getNodeValue(),version.getNodeValue());
-            // The parameters are the direct children of the update element; whitespace between
-            // them makes parsing fail.
+            // The parameters are the direct children of the update element.
             jccfupdate.setParams(JCCFParams.getFromXML(update));
             return jccfupdate;
         }
