@@ -104,6 +104,7 @@ public class JCCFType extends EnumSyntax {
             // Doubles use German number format, so 291.45 is written as "291,45"; with grouping,
             // 1234.5 becomes "1.234,5". Both sides must use the same locale.
             NumberFormat format = NumberFormat.getInstance(Locale.GERMAN);
+            format.setMaximumFractionDigits(Integer.MAX_VALUE);
             return format.format(((Double)o).doubleValue());
         } else if (this == STRING) {
             return (String) o;
