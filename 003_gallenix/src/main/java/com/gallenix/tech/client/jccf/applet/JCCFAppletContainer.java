@@ -328,9 +328,9 @@ public class JCCFAppletContainer
                     // it.
                     xml.append("<!DOCTYPE msg SYSTEM \"msg.dtd\">");
                     xml.append("<msg>");
-                    // The update element's name is fixed to TestControl, while the para name comes
-                    // from the component name field, so the two can differ.
-                    xml.append("<update name=\"TestControl\" version=\"" +
+                    // The update element's name and the para name both come from the component
+                    // name field.
+                    xml.append("<update name=\"" + componentName + "\" version=\"" +
                                version + "\">");
                     // The jar content travels inside the message as hex text via Util.toHexString,
                     // so the message grows to about twice the file size; a 10000-byte jar yields
