@@ -127,7 +127,7 @@ public class XMLUtil
             {
                 if( systemId != null && systemId.endsWith( "msg.dtd" ) )
                     return new InputSource( XMLUtil.class.getResourceAsStream( "/META-INF/msg.dtd" ) );
-                return null;
+                return new InputSource( new StringReader( "" ) );
             }
         } );
         if( xml == null )
