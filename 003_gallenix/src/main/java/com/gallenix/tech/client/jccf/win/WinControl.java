@@ -141,16 +141,15 @@ public class WinControl extends JCCFWinControl {
         }
         
         try {
+            String result = callMethodWithData(methodname, methodxml);
             if (log.isDebug()) {
-                // Debug logging calls the custom method once more before the real call, so with
-                // debug on every call is made twice.
+                // Debug logging writes the result of the single call to the custom method.
                 log.debug("WinControl", "callMethod(String,String)",
                         new StringBuffer("END ")
-                                .append (callMethodWithData
-                                		(methodname, methodxml))
+                                .append (result)
                                 .toString());
             }
-            return callMethodWithData(methodname, methodxml);
+            return result;
         }
         catch (Exception ex) {
             if (log.isError()) {
