@@ -114,7 +114,7 @@ public class FontSelector extends Utils {
 				font = new Font(fontName, stayl, size);
 			}
 			fontSelector = new FontSelect(headerFontName, headerFontStyle, headerFontSize, pain, italic, bold, boldItalic, font, testString);
-			update();
+			update("");
 		} catch (Exception e) {
 			helper.logThrowing("FontSelector", "getColors", e);
 			// On any failure while reading the XML, the selector falls back to one built with all
