@@ -430,7 +430,7 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 						helper.getNodeValueS(nl, "fn"), helper.getNodeValueI(nl, "fs"), helper.getNodeValueS(nl, "fb"),
 						helper.getNodeValueS(nl, "fi"), helper.getNodeValueS(nl, "fc"), helper.getNodeValueS(nl, "mi"),
 						schedulerProperty, helper);
-				String key = mark.getColID() + mark.getResID();
+				String key = Helper.getResKey(mark.getColID(), mark.getResID());
 				ArrayList<SpecialTime> marks = schedulerProperty.specialTimesForMark.get(key);
 				if (marks == null) {
 					marks = new ArrayList<SpecialTime>();
@@ -1357,7 +1357,7 @@ public class Scheduler extends JPanel implements JCCFControlI, KeyListener, Acti
 		theResource.setAppointmentOffers();
 		theResource.setMarkSlot();
 		if (schedulerProperty.specialTimesForMark != null) {
-			theResource.setSpecialTimesForMark(schedulerProperty.specialTimesForMark.get(colID + resID));
+			theResource.setSpecialTimesForMark(schedulerProperty.specialTimesForMark.get(Helper.getResKey(colID, resID)));
 			theResource.setSpecialTimesForMark();
 		}
 		if (schedulerProperty.showTimeSlotBar)

@@ -195,6 +195,17 @@ public class Helper
 	}
 
 //	====================================================================================
+
+	/**
+	 * Returns the key of the lists kept per column and resource; the separator keeps different
+	 * pairs apart, so column "1" with resource "23" and column "12" with resource "3" differ.
+	 */
+	public static String getResKey(String colID, String resID)
+	{
+		return colID + "\0" + resID;
+	}
+
+//	====================================================================================
 	
 	/**
 	 * Returns the minutes for a time.

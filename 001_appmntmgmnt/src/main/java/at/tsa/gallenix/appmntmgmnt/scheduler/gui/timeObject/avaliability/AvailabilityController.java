@@ -20,14 +20,9 @@ public class AvailabilityController
 {
 
 	/**
-	 * Key is colID and resID joined by a NUL separator, so different pairs get different lists.
+	 * Key is Helper.getResKey of colID and resID, so different pairs get different lists.
 	 */
 	private HashMap<String, ArrayList<Availability>>		tm							= null;
-
-	private static String key(String colID, String resID)
-	{
-		return colID + "\0" + resID;
-	}
 
 	private SchedulerProperty							schedulerProperty;
 
@@ -109,11 +104,11 @@ public class AvailabilityController
 	{
 		// Same colID+resID key as addAvailabilitie, so lists filled here and there are shared.
 		// Duplicates are kept; the same object can be added twice.
-		ArrayList<Availability> vectorAvailability = tm.get(key(colID, resID));
+		ArrayList<Availability> vectorAvailability = tm.get(Helper.getResKey(colID, resID));
 		if (vectorAvailability == null)
 		{
 			vectorAvailability = new ArrayList<Availability>();
-			tm.put(key(colID, resID), vectorAvailability);
+			tm.put(Helper.getResKey(colID, resID), vectorAvailability);
 		}
 		vectorAvailability.add(ava);
 	}
@@ -185,7 +180,7 @@ public class AvailabilityController
 	{
 
 		// Only the list under colID+resID is searched, unlike removeAvailability.
-		ArrayList<Availability> arrayAvailabilitys = tm.get(key(colID, resID));
+		ArrayList<Availability> arrayAvailabilitys = tm.get(Helper.getResKey(colID, resID));
 
 		if (arrayAvailabilitys == null)
 			return;
@@ -310,11 +305,11 @@ public class AvailabilityController
 
 			// Lists are created lazily on first add for a key, so a key exists only once something
 			// was added under it.
-			ArrayList<Availability> vectorAvailabilities = tm.get(key(colID, resID));
+			ArrayList<Availability> vectorAvailabilities = tm.get(Helper.getResKey(colID, resID));
 			if (vectorAvailabilities == null)
 			{
 				vectorAvailabilities = new ArrayList<Availability>();
-				tm.put(key(colID, resID), vectorAvailabilities);
+				tm.put(Helper.getResKey(colID, resID), vectorAvailabilities);
 			}
 
 			vectorAvailabilities.add(availa);
@@ -336,7 +331,7 @@ public class AvailabilityController
 
 		// Returns null, not an empty list, when nothing was stored for the key. The list assigned
 		// above is discarded.
-		aVec = tm.get(key(colID, resID));
+		aVec = tm.get(Helper.getResKey(colID, resID));
 
 		return aVec;
 	}

@@ -21,8 +21,7 @@ public class LinePanelController
 {
 
 	/**
-	 * Key is colID+resID without a separator, so distinct pairs can collide, as in
-	 * AvailabilityController.
+	 * Key is Helper.getResKey of colID and resID, as in AvailabilityController.
 	 */
 	protected HashMap<String, ArrayList<LinePanel>>						tm						= null;
 
@@ -105,7 +104,7 @@ public class LinePanelController
 	 */
 	public void removeLinePanel(LinePanel lP, String resID, String colID)
 	{
-		ArrayList<LinePanel> arrayListLine = tm.get(colID + resID);
+		ArrayList<LinePanel> arrayListLine = tm.get(Helper.getResKey(colID, resID));
 		if (arrayListLine == null)
 			return;
 		// Removes by equals and only from the list for this key. An empty list stays in the map.
@@ -166,12 +165,12 @@ public class LinePanelController
 		{
 			// Unlike addLinePanel2, this overload does not replace an existing panel with the same
 			// key, so duplicates can accumulate.
-			ArrayList<LinePanel> arrayListLine = tm.get(theColID + theResID);
+			ArrayList<LinePanel> arrayListLine = tm.get(Helper.getResKey(theColID, theResID));
 
 			if (arrayListLine == null)
 			{
 				arrayListLine = new ArrayList<LinePanel>();
-				tm.put(theColID + theResID, arrayListLine);
+				tm.put(Helper.getResKey(theColID, theResID), arrayListLine);
 			}
 
 			arrayListLine.add(new LinePanel(theColID, theResID, theKey, theTimeFrom, theDuration, theLineColor,
@@ -193,12 +192,12 @@ public class LinePanelController
 
 		try
 		{
-			ArrayList<LinePanel> arrayListLine = tm.get(theColID + theResID);
+			ArrayList<LinePanel> arrayListLine = tm.get(Helper.getResKey(theColID, theResID));
 
 			if (arrayListLine == null)
 			{
 				arrayListLine = new ArrayList<LinePanel>();
-				tm.put(theColID + theResID, arrayListLine);
+				tm.put(Helper.getResKey(theColID, theResID), arrayListLine);
 			}
 
 			Iterator<LinePanel> it = arrayListLine.iterator();
@@ -252,7 +251,7 @@ public class LinePanelController
 	{
 		ArrayList<LinePanel> aVec = new ArrayList<LinePanel>();
 		// Returns null when no panel was stored for this key.
-		aVec = tm.get(colID + resID);
+		aVec = tm.get(Helper.getResKey(colID, resID));
 		return aVec;
 	}
 

@@ -67,7 +67,7 @@ public class SpecitalTimeController {
 		SpecialTime specialTime = null;
 		// The key joins colID and resID with no separator, so different pairs that concatenate to
 		// the same string share one list, and that includes null, which becomes "null".
-		ArrayList<SpecialTime> vectorSpecialTimes = hm.get(colID+resID);
+		ArrayList<SpecialTime> vectorSpecialTimes = hm.get(Helper.getResKey(colID, resID));
 		if (vectorSpecialTimes == null) {
 			return;
 		}
@@ -107,10 +107,10 @@ public class SpecitalTimeController {
 		try{
 			// A list is created the first time a key is used. A constructor failure is only
 			// logged, so the key can be left mapped to an empty list.
-			ArrayList<SpecialTime> vectorSpecialTimes = hm.get(theColID+theResID);
+			ArrayList<SpecialTime> vectorSpecialTimes = hm.get(Helper.getResKey(theColID, theResID));
 			if (vectorSpecialTimes == null) {
 				vectorSpecialTimes = new ArrayList<SpecialTime>();
-				hm.put(theColID+theResID, vectorSpecialTimes);
+				hm.put(Helper.getResKey(theColID, theResID), vectorSpecialTimes);
 			}
 			vectorSpecialTimes.add(new SpecialTime(theColID, theResID, theKey,
 					theTimeFrom, theDuration, theDescription, thePrio,
@@ -136,10 +136,10 @@ public class SpecitalTimeController {
 		try{
 			helper.logEntering("SpecialTimeControl",
 			"addSpecialTimes-2");
-			ArrayList<SpecialTime> vectorSpecialTimes = hm.get(theColID+theResID);
+			ArrayList<SpecialTime> vectorSpecialTimes = hm.get(Helper.getResKey(theColID, theResID));
 			if (vectorSpecialTimes == null) {
 				vectorSpecialTimes = new ArrayList<SpecialTime>();
-				hm.put(theColID+theResID, vectorSpecialTimes);
+				hm.put(Helper.getResKey(theColID, theResID), vectorSpecialTimes);
 			}
 			vectorSpecialTimes.add(new SpecialTime(theColID, theResID, theKey,
 					theTimeFrom, theTimeTo, theDescription, thePrio,
@@ -158,7 +158,7 @@ public class SpecitalTimeController {
 		ArrayList<SpecialTime> aVec = new ArrayList<SpecialTime>();
 		// The empty list made above is replaced by the map lookup, so an unknown key returns null,
 		// and callers get the live list rather than a copy.
-		aVec = hm.get(colID+resID);
+		aVec = hm.get(Helper.getResKey(colID, resID));
 		return aVec;
 	}
 
@@ -197,10 +197,10 @@ public class SpecitalTimeController {
 	public void addSpecialTimes(String theColID, String theResID, String theKey,
 			String theTimeFrom, int theDuration, Pattern pattern) {
 		try{
-			ArrayList<SpecialTime> vectorSpecialTimes = hm.get(theColID+theResID);
+			ArrayList<SpecialTime> vectorSpecialTimes = hm.get(Helper.getResKey(theColID, theResID));
 			if (vectorSpecialTimes == null) {
 				vectorSpecialTimes = new ArrayList<SpecialTime>();
-				hm.put(theColID+theResID, vectorSpecialTimes);			}
+				hm.put(Helper.getResKey(theColID, theResID), vectorSpecialTimes);			}
 			vectorSpecialTimes.add(new SpecialTime(theColID, theResID, theKey,
 					theTimeFrom, theDuration, pattern, schedulerProperty, helper));
 

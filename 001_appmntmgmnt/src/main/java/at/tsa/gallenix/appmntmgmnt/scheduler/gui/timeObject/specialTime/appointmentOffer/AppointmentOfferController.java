@@ -44,11 +44,11 @@ public class AppointmentOfferController extends SpecitalTimeController {
 			
 			// The key is the plain concatenation of column ID and resource ID, so ("1","23") and
 			// ("12","3") share one list.
-			ArrayList<SpecialTime> vectorAppointmentOffer = hm.get(theColID + theResID);
+			ArrayList<SpecialTime> vectorAppointmentOffer = hm.get(Helper.getResKey(theColID, theResID));
 			// The first offer for a key creates and registers its list; later offers append to it.
 			if(vectorAppointmentOffer == null){
 				vectorAppointmentOffer = new ArrayList<SpecialTime>();
-				hm.put(theColID + theResID, vectorAppointmentOffer);
+				hm.put(Helper.getResKey(theColID, theResID), vectorAppointmentOffer);
 			}
 			vectorAppointmentOffer.add(new AppointmentOffer(theColID, theResID, theKey, theTimeFrom, theDuration,
 					theDescription, thePrio, theBackGroundColor, theFontName,
@@ -69,10 +69,10 @@ public class AppointmentOfferController extends SpecitalTimeController {
 			String theFontBold, String theFontItalic, String theFontColor, String theMenuID) {
 		
 		try{
-			ArrayList<SpecialTime> vectorAppointmentOffer = hm.get(theColID + theResID);
+			ArrayList<SpecialTime> vectorAppointmentOffer = hm.get(Helper.getResKey(theColID, theResID));
 			if(vectorAppointmentOffer == null){
 				vectorAppointmentOffer = new ArrayList<SpecialTime>();
-				hm.put(theColID + theResID, vectorAppointmentOffer);
+				hm.put(Helper.getResKey(theColID, theResID), vectorAppointmentOffer);
 			}
 			vectorAppointmentOffer.add(new AppointmentOffer(theColID, theResID, theKey, theTimeFrom, theTimeTo,
 					theDescription, thePrio, theBackGroundColor, theFontName,

@@ -21,8 +21,7 @@ import org.w3c.dom.NodeList;
 public class ResourceAllocationController {
 
 	/**
-	 * Bucket map keyed by colID+resID with no separator, so column "A1" with resource "2" and
-	 * column "A" with resource "12" share the key "A12" and the same list.
+	 * Bucket map keyed by Helper.getResKey of colID and resID, so each pair has its own list.
 	 */
 	protected HashMap<String, ArrayList<ResourceAllocation>> hm = null;
 	protected SchedulerProperty schedulerProperty;
@@ -77,11 +76,11 @@ public class ResourceAllocationController {
 	 * same key, compared ignoring case, is looked for before the add.
 	 */
 	public void putResourceAllocation(ResourceAllocation app, String resID, String colID) {
-		ArrayList <ResourceAllocation> arrayAppointments = hm.get(colID+resID);
+		ArrayList <ResourceAllocation> arrayAppointments = hm.get(Helper.getResKey(colID, resID));
 
 		if ( arrayAppointments == null ) {
 			arrayAppointments = new ArrayList <ResourceAllocation> ();
-			hm.put(colID+resID, arrayAppointments);
+			hm.put(Helper.getResKey(colID, resID), arrayAppointments);
 		}
 	
 		// The entry found by key may be a different object from app, while the removal targets app
@@ -173,7 +172,7 @@ public class ResourceAllocationController {
 	 */
 	public void removeResourceAllocation(ResourceAllocation app, String resID, String colID) {
 
-		ArrayList <ResourceAllocation>vectorAppointments = hm.get(colID+resID);
+		ArrayList <ResourceAllocation>vectorAppointments = hm.get(Helper.getResKey(colID, resID));
 		if ( vectorAppointments == null ){
 			return;
 		}
@@ -232,7 +231,7 @@ public class ResourceAllocationController {
 	public ArrayList<ResourceAllocation> getDayBasedResourceAllocation(String resID, String colID){
 		
 		ArrayList<ResourceAllocation> aArrayList = new ArrayList<ResourceAllocation> ();
-		ArrayList <ResourceAllocation> vectorAppointments = hm.get(colID+resID);
+		ArrayList <ResourceAllocation> vectorAppointments = hm.get(Helper.getResKey(colID, resID));
 		if ( vectorAppointments == null ){
 			return null;
 		}
@@ -256,7 +255,7 @@ public class ResourceAllocationController {
 	public ArrayList<ResourceAllocation> getDayBasedAppointments(String resID, String colID){
 		
 		ArrayList<ResourceAllocation> aArrayList = new ArrayList<ResourceAllocation> ();
-		ArrayList <ResourceAllocation> vectorAppointments = hm.get(colID+resID);
+		ArrayList <ResourceAllocation> vectorAppointments = hm.get(Helper.getResKey(colID, resID));
 		if ( vectorAppointments == null ){
 			return null;
 		}
@@ -282,7 +281,7 @@ public class ResourceAllocationController {
 	public ArrayList<ResourceAllocation> getTimeBasedResourceAllocation(String resID, String colID){
 		
 		ArrayList<ResourceAllocation> aArrayList = new ArrayList<ResourceAllocation> ();
-		ArrayList <ResourceAllocation> arrsyListResAlls = hm.get(colID+resID);
+		ArrayList <ResourceAllocation> arrsyListResAlls = hm.get(Helper.getResKey(colID, resID));
 		if ( arrsyListResAlls == null ){	
 			return null;
 		}
@@ -306,7 +305,7 @@ public class ResourceAllocationController {
 	public ArrayList<ResourceAllocation> getTimeBasedAppointments(String resID, String colID){
 		
 		ArrayList<ResourceAllocation> aArrayList = new ArrayList<ResourceAllocation> ();
-		ArrayList <ResourceAllocation> vectorAppointments = hm.get(colID+resID);
+		ArrayList <ResourceAllocation> vectorAppointments = hm.get(Helper.getResKey(colID, resID));
 		if ( vectorAppointments == null ){
 			return null;
 		}
@@ -520,11 +519,11 @@ public class ResourceAllocationController {
 	  			removeResourceAllocation(app, app.getResID(), app.getColID());
 	  		}
 	  	
-	  		ArrayList<ResourceAllocation> vectorAppointments = hm.get(colID+resID);
+	  		ArrayList<ResourceAllocation> vectorAppointments = hm.get(Helper.getResKey(colID, resID));
 	  	
 	  		if ( vectorAppointments == null ) {
 	  			vectorAppointments = new ArrayList<ResourceAllocation>();
-	  			hm.put(colID+resID, vectorAppointments);
+	  			hm.put(Helper.getResKey(colID, resID), vectorAppointments);
 	  		}
 	  	
 	  		putResourceAllocation(appointment, resID, colID);
@@ -596,7 +595,7 @@ public class ResourceAllocationController {
 
 	public ArrayList<ResourceAllocation> getAllResourceAllocationForRes (String resID , String colID)  {		
 		ArrayList <ResourceAllocation>  aVec = new ArrayList<ResourceAllocation>();
-		aVec = hm.get(colID+resID);
+		aVec = hm.get(Helper.getResKey(colID, resID));
 		return aVec;
 	}
 
@@ -724,11 +723,11 @@ public class ResourceAllocationController {
 				removeResourceAllocation(resAll, resAll.getResID(), resAll.getColID());
 			}            
 	
-			ArrayList<ResourceAllocation> vectorAppointments = hm.get(colID+resID);
+			ArrayList<ResourceAllocation> vectorAppointments = hm.get(Helper.getResKey(colID, resID));
 	
 			if ( vectorAppointments == null ) {
 				vectorAppointments = new ArrayList<ResourceAllocation>();
-				hm.put(colID+resID, vectorAppointments);
+				hm.put(Helper.getResKey(colID, resID), vectorAppointments);
 			}
 	
 			putResourceAllocation(resourceAllocation, resID, colID);
