@@ -70,11 +70,10 @@ public class TimeObject extends JLabel{
 		if (timeFromInt > timeToInt){
 			throw new Exception("Beginnzeit " + this.timeFrom + " gr\ufffd\ufffder als Endzeit " + this.timeTo + " mit Key " + theKey + ", ColumnID: " + this.colID + ", ResourceID: " + this.resID);
 		}
-		// Duration is the difference of the HHMM numbers, not of minutes: 0830 to 0915 gives 85,
-		// while the minute fields give 45.
-		setDuration(timeToInt - timeFromInt);
 		minTimeFromInt = helper.getMinutesOfTime(timeFrom);
 		minTimeToInt = helper.getMinutesOfTime(timeTo);
+		// Duration in minutes: 0830 to 0915 gives 45.
+		setDuration(minTimeToInt - minTimeFromInt);
 		this.backGroundColorString = theBackGroundColor;
 		this.backGround = theHelper.getColor(backGroundColorString);
 		
@@ -110,8 +109,7 @@ public class TimeObject extends JLabel{
 			minTimeToInt = 1440;
 		}//if
 		timeTo = helper.getTimeOfMinutes(minTimeToInt);
-		// Duration keeps the value passed in, even when the end was capped, and here it is in
-		// minutes, unlike the other constructor.
+		// Duration keeps the value passed in, even when the end was capped.
 		setDuration(theDuration);
 		
 		timeToInt = helper.getIntValue(timeTo);
