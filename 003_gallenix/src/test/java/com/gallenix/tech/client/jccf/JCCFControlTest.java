@@ -134,6 +134,23 @@ public class JCCFControlTest {
         assertTrue(noXml, noXml.contains("id=\"5\""));
     }
 
+    public static class CountingSelector extends com.gallenix.gui.client.utl.ColorSelector {
+        int calls;
+        public String count(String data) { return String.valueOf(++calls); }
+    }
+
+    @Test
+    public void debugLoggingCallsTheMethodOnce() throws Exception {
+        JCCFControl[] controls = {
+            new WinControl() { protected JCCFControlI getUsedControl(String c, String n) { return new CountingSelector(); } },
+            new JavaControl() { protected JCCFControlI getUsedControl(String c, String n) { return new CountingSelector(); } } };
+        for (JCCFControl control : controls) {
+            assertEquals("", control.setUsedControl(UTILS, COLORSELECTOR));
+            control.setLogLevel(4);
+            assertEquals("1", control.callMethod("count", ""));
+        }
+    }
+
     @Test
     public void eventAdaptorHandsEventsToHost() throws Exception {
         JavaControl control = new JavaControl();
