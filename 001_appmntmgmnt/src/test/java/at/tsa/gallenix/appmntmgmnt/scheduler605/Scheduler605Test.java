@@ -16,6 +16,7 @@ import at.tsa.gallenix.appmntmgmnt.scheduler605.gui.timeLine.TimeLine;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -92,5 +93,11 @@ public class Scheduler605Test {
         });
         ResourceAllocation sorted = s.getResAllCon().getResourceAllocation("SORTED");
         assertEquals("D", sorted.getAppSortProp().get(0).getSortMode());
+
+        SwingUtilities.invokeAndWait(() -> s.changeAppointments("<app><a><ci>20060127</ci><ri>200601270000000030ZENDOLST</ri>"
+                + "<tk>SORTED</tk><tf>130000</tf><du>0030</du><mv>1</mv><dc>x</dc><tm></tm></a></app>"));
+        assertEquals(1, s.getResAllCon().getAll().values().stream().flatMap(List::stream)
+                .filter(r -> r.getKey().equals("SORTED")).count());
+        assertEquals("200601270000000030ZENDOLST", s.getResAllCon().getResourceAllocation("SORTED").getResID());
     }
 }
