@@ -93,7 +93,7 @@ public class JCCFControlTest {
             String after = control.callMethod("getColors", "");
             assertTrue(after, after.contains("<ID>2</ID><TEXT>Belegt</TEXT><COLOR>123456</COLOR>"));
 
-            String reply = control.callMethod("<msg><meth name=\"getColors\"><para name=\"data\" type=\"STR\">x</para></meth></msg>");
+            String reply = control.callMethod("<msg>\n <meth name=\"getColors\">\n  <para name=\"data\" type=\"STR\">x</para>\n </meth>\n</msg>");
             assertTrue(reply, reply.startsWith("<msg><mret name=\"getColors\"><para type=\"STR\">&lt;COLORS&gt;"));
             assertTrue(reply, reply.contains("123456"));
             assertEquals(1, listener.ready.size());
