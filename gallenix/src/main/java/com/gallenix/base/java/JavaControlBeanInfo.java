@@ -4,7 +4,6 @@ import com.gallenix.tech.client.jccf.JCCFControlBeanInfo;
 
 import java.beans.EventSetDescriptor;
 import java.beans.MethodDescriptor;
-import java.lang.reflect.Method;
 
 /**
  *	Bean information for the Java-Control: describes the methods
@@ -93,11 +92,9 @@ public class JavaControlBeanInfo extends JCCFControlBeanInfo {
 					
 					com.gallenix.tech.client.jccf.JCCFControlListenerI.class,
 					mds,
-						(Method)
 						com.gallenix.tech.client.jccf.JCCFControl.class.getMethod(
 							"addGALLENIXControlListener",
 							new Class[] { com.gallenix.tech.client.jccf.JCCFControlListenerI.class }),
-						(Method)
 						com.gallenix.tech.client.jccf.JCCFControl.class.getMethod(
 							"removeGALLENIXControlListener",
 							new Class[] { com.gallenix.tech.client.jccf.JCCFControlListenerI.class }))}; 

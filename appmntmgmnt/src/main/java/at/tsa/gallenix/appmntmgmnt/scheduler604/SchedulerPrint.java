@@ -228,7 +228,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 				// noExit keeps the loop running until a comment gave a height; the inner loop
 				// stops after the first comment whose height is found.
 				while (it.hasNext() || noExit) {
-					Comment comment = (Comment) it.next();
+					Comment comment = it.next();
 					int fullHeight = 0;
 					if (comment != null) {
 						if (comment.isNewComment()) {
@@ -334,7 +334,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 			if (column >= this.ressources.size()) {
 				return Printable.NO_SUCH_PAGE;
 			}
-			Resource r = (Resource) this.ressources.get(column);
+			Resource r = this.ressources.get(column);
 			// On a new resource the old zoom is left and the new resource is zoomed; showing and
 			// hiding the frame forces the layout to be done before painting.
 			if (this.actualResource != r) {
@@ -450,7 +450,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 			g2.setFont(font);
 			int header = this.getMaxLinesOfHeader();
 			int y2 = 15 + 10 * header + font.getSize();
-			g2.drawString(s, (int) (start - sLenth), y2);
+			g2.drawString(s, start - sLenth, y2);
 			if (this.actualResource != null) {
 				String colDes = this.colCon
 						.getColumn(this.actualResource.getColID()).getDescription();
@@ -463,13 +463,13 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 				sLenth = this.getFontMetrics(font).stringWidth(colDes);
 				g2.setFont(font);
 				y2 += font.getSize();
-				g2.drawString(colDes, (int) (start - sLenth), y2);
+				g2.drawString(colDes, start - sLenth, y2);
 				String resDes = this.actualResource.getDescription();
 				font = this.actualResource.getFont();
 				sLenth = this.getFontMetrics(font).stringWidth(resDes);
 				g2.setFont(font);
 				y2 += font.getSize();
-				g2.drawString(resDes, (int) (start - sLenth), y2);
+				g2.drawString(resDes, start - sLenth, y2);
 			}
 			g2.setFont(saveFont);
 			correct = 60;
@@ -563,7 +563,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 		if (this.headerLeft != null) {
 			Iterator<String> it = this.headerLeft.iterator();
 			while (it.hasNext()) {
-				String text = (String) it.next();
+				String text = it.next();
 				String fooderS = this.setPageData(iPage, text, thePf);
 				if (fooderS != null) {
 					g2.drawString(fooderS, iPosX, iPosY += iAddY);
@@ -574,7 +574,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 		if (this.headerCenter != null) {
 			Iterator<String> it = this.headerCenter.iterator();
 			while (it.hasNext()) {
-				String text = (String) it.next();
+				String text = it.next();
 				int widthOfText = this.getFontMetrics(this.getFont()).stringWidth(
 						text);
 				iPosX = width / 2 - widthOfText / 2;
@@ -588,7 +588,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 		if (this.headerRight != null) {
 			Iterator<String> it = this.headerRight.iterator();
 			while (it.hasNext()) {
-				String text = (String) it.next();
+				String text = it.next();
 				int widthOfText = this.getFontMetrics(this.getFont()).stringWidth(
 						text);
 				iPosX = width - widthOfText - 2;
@@ -611,7 +611,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 			iPosY = height - footer;
 			Iterator<String> it = this.footerLeft.iterator();
 			while (it.hasNext()) {
-				String text = (String) it.next();
+				String text = it.next();
 				String fooderS = this.setPageData(iPage, text, thePf);
 				if (fooderS != null) {
 					g2.drawString(fooderS, iPosX, iPosY += iAddY);
@@ -622,7 +622,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 			iPosY = height - footer;
 			Iterator<String> it = this.footerCenter.iterator();
 			while (it.hasNext()) {
-				String text = (String) it.next();
+				String text = it.next();
 				int widthOfText = this.getFontMetrics(this.getFont()).stringWidth(
 						text);
 				iPosX = width / 2 - widthOfText / 2;
@@ -636,7 +636,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 			iPosY = height - footer;
 			Iterator<String> it = this.footerRight.iterator();
 			while (it.hasNext()) {
-				String text = (String) it.next();
+				String text = it.next();
 				int widthOfText = this.getFontMetrics(this.getFont()).stringWidth(
 						text);
 				iPosX = width - widthOfText - 2;
@@ -926,7 +926,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 				//Column-Objects
 				Iterator<Resource> it1 = al.iterator();
 				while (it1.hasNext()) {
-					Resource res = (Resource) it1.next();
+					Resource res = it1.next();
 					int i = (res.getX() + this.schedulerProperty.firstXOfResource) + res.getWidth();
 					if (i > wSe) {
 						splitAt = res.getX() + this.schedulerProperty.firstXOfResource;
@@ -978,7 +978,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 				ArrayList<Resource> al = entryColumn.getValue();
 				Iterator<Resource> it1 = al.iterator();
 				while (it1.hasNext()) {
-					Resource res = (Resource) it1.next();
+					Resource res = it1.next();
 					int i = (res.getX() + this.schedulerProperty.firstXOfResource) + res.getWidth();
 					// Right edges are measured relative to the start of the current column so each
 					// column can be a full page wide.
@@ -1459,7 +1459,7 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 				this.frame.setVisible(true);
 				this.frame.setVisible(false);
 				this.makeRessArray();
-				this.actualResource = (Resource) this.ressources.get(0);
+				this.actualResource = this.ressources.get(0);
 				this.setZoom(this.actualResource);
 				this.updateSE();
 				this.frame.setVisible(true);

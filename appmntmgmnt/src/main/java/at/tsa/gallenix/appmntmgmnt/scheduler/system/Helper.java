@@ -2285,7 +2285,7 @@ public class Helper
 		Menu menu = null;
 		for(int i=0;i < size;i++)
 		{
-			menu = (Menu)vectorMenus.get(i);
+			menu = vectorMenus.get(i);
 			
 			if(menu != null)
 			{

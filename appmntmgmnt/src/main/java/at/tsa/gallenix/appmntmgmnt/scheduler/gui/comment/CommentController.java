@@ -236,7 +236,7 @@ public class CommentController  {
 	public ArrayList<Comment> getCommentArray(String resID){
 		if (tm != null){
 	//		tree map keys are unique so no key can be put twice!
-			return (ArrayList<Comment>)tm.get(resID);
+			return tm.get(resID);
 		}else
 			return null;
 	}
@@ -280,7 +280,7 @@ public class CommentController  {
 	
 	public CommentResource getCommentResource(String resID){
 		if (tmr != null)
-			return (CommentResource) tmr.get(resID);
+			return tmr.get(resID);
 		else
 			return null;
 	}
@@ -295,7 +295,7 @@ public class CommentController  {
 		if (tmr == null){
 			tmr = new TreeMap<String, CommentResource>();
 		} else {
-			cr = (CommentResource) tmr.get(resID);
+			cr = tmr.get(resID);
 		}		
 		if (cr == null){
 			cr = new CommentResource(resID, menuID, schedulerProperty, scheduler);

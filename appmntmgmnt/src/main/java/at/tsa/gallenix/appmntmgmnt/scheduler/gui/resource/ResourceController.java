@@ -108,7 +108,7 @@ public abstract class ResourceController {
       Resource resource = null;
       boolean found = false;
       while( ( it.hasNext() ) && ( !found ) ) {
-        resource = (Resource)it.next();
+        resource = it.next();
         if( resource != null ) {
           if( resource.getResID().equalsIgnoreCase( resID ) ) {
             return resource;
@@ -138,7 +138,7 @@ public abstract class ResourceController {
 
       for(int i = sizeOfArrayList -1; i >= 0; i--) {
         // Get the element at that index.
-        Resource resource = (Resource)vector.get(i);
+        Resource resource = vector.get(i);
         if (resource.getResID().equalsIgnoreCase(resID) ){
           vector.remove(resource);
           return true;
@@ -306,7 +306,7 @@ public abstract class ResourceController {
 
       for(int i = 0; i < sizeOfArrayList; i++) {
         // Get the element at that index.
-        resource = (Resource)arrayListResources.get(i);
+        resource = arrayListResources.get(i);
 	  	  if (resource.getResID().equals(theResID)) {
 		      return resource;
 		    }

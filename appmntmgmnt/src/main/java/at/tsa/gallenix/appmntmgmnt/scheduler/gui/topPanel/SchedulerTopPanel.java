@@ -319,7 +319,7 @@ public class SchedulerTopPanel extends BaseJArea {
 		FocusedResourceAllocatonsController fAC = scheduler.getFoResAllCon();
 		int size = fAC.getSize();
 		for (int i = 0; i < size; i++)
-			((ResourceAllocation) fAC.get(i)).setSelected(false);
+			fAC.get(i).setSelected(false);
 
 		fAC.clear();
 		scheduler.getFoResAllKCon().clear();
@@ -339,7 +339,7 @@ public class SchedulerTopPanel extends BaseJArea {
 		int size = fAC.getSize();
 
 		for (int i = 0; i < size; i++) {
-			appointment = (ResourceAllocation) fAC.get(i);
+			appointment = fAC.get(i);
 			// Keys are compared ignoring case; a null key on the argument yields false for every
 			// entry while a null key on a focused entry throws.
 			if (appointment.getKey().equalsIgnoreCase(resAll.getKey()))
@@ -363,7 +363,7 @@ public class SchedulerTopPanel extends BaseJArea {
 		// forwards would shift indices and skip entries.
 		for (int i = size - 1; i >= 0; i--) {
 
-			ResourceAllocation appointment = (ResourceAllocation) fAC.get(i);
+			ResourceAllocation appointment = fAC.get(i);
 
 			appointment.setSelected(false);
 			appointment.setHasBorder(false);
@@ -1022,7 +1022,7 @@ public class SchedulerTopPanel extends BaseJArea {
 		// if the relativ option is set
 		if (relativ) {
 			for (Iterator<ResourceAllocationBorder> it = comp.iterator(); it.hasNext();) {
-				ResourceAllocationBorder appBorder = (ResourceAllocationBorder) it.next();
+				ResourceAllocationBorder appBorder = it.next();
 				appBorder.setBorderRed();
 				Rectangle rec = appBorder.getBounds();
 				rec.y += difY;
@@ -1057,7 +1057,7 @@ public class SchedulerTopPanel extends BaseJArea {
 				count = 2;
 
 			for (Iterator<ResourceAllocationBorder> it = comp.iterator(); it.hasNext();) {
-				ResourceAllocationBorder appBorder = (ResourceAllocationBorder) it.next();
+				ResourceAllocationBorder appBorder = it.next();
 				appBorder.setBorderRed();
 				Rectangle rec = appBorder.getBounds();
 				appBorder.setRelativ(rec.x, rec.y);
@@ -1130,10 +1130,10 @@ public class SchedulerTopPanel extends BaseJArea {
 			int size = selAreas.size();
 
 			// The area keeps a direct reference only when exactly one selection area exists.
-			sArea.setSelArea(size == 1 ? (SelArea) selAreas.get(0) : null);
+			sArea.setSelArea(size == 1 ? selAreas.get(0) : null);
 
 			for (int i = 0; i < size; i++) {
-				selArea = (SelArea) selAreas.get(i);
+				selArea = selAreas.get(i);
 				// Each area is added to both maps under its resource ID; both maps were cleared
 				// first so they hold only this selection.
 				addSelArea(schedulerProperty.startAreas, selArea, selArea
@@ -1189,7 +1189,7 @@ public class SchedulerTopPanel extends BaseJArea {
 		for (int i = 0; i < size; i++) {
 			// Leaves sArea pointing at the area that was hit, or at the last one tested when none
 			// is hit.
-			sArea = (TopArea) areas.get(i);
+			sArea = areas.get(i);
 
 			xOfTimeArea = sArea.getBounds().x;
 
@@ -1229,7 +1229,7 @@ public class SchedulerTopPanel extends BaseJArea {
 			int size = areas.size();
 
 			for (int i = size - 1; i >= 0; i--) {
-				sArea = (TopArea) areas.get(i);
+				sArea = areas.get(i);
 				remove(sArea);
 				areas.remove(sArea);
 			}

@@ -148,7 +148,7 @@ public class DefaultJTabbedPane extends JTabbedPane implements
 			}
 
 			while (it.hasNext()) {
-				regCard = (RegCard) it.next();
+				regCard = it.next();
 
 				jPanel = new DefaultPanel();
 
@@ -234,7 +234,7 @@ public class DefaultJTabbedPane extends JTabbedPane implements
 	 */
 	public RegCard getRegCardAt(int index) {
 		if (this.regCards != null) {
-			return (RegCard) this.regCards.get(index);
+			return this.regCards.get(index);
 		} else {
 			return null;
 		}

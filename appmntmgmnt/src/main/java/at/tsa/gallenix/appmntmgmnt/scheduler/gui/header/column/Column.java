@@ -323,7 +323,7 @@ public class Column extends JPanel
 			
 			for (int i = 0; i < countOfResources; i++) 
 			{
-				resource = (Resource) resources.get(i);
+				resource = resources.get(i);
 				
 				// restliche Breite gleichmaessig auf die restlichen Ressourcen verteilen
 				widthOfResource = (restOfRes > 0) ? width / restOfRes: 
@@ -527,7 +527,7 @@ public class Column extends JPanel
 	 */
 	public Color getBackColorOfTitel(){
 		if (resourcesTitles != null && !resourcesTitles.isEmpty())
-			return ((TitleOfResource)resourcesTitles.get(0)).getBackground();
+			return resourcesTitles.get(0).getBackground();
 		else
 			return null;
 	}
@@ -574,10 +574,10 @@ public class Column extends JPanel
 		// Stops at the first selected area whose resource ID differs (case-insensitively) from
 		// resId; colId is not used.
 		while (it.hasNext() && !clear) {
-			v = (ArrayList<SelArea>)it.next();
+			v = it.next();
 
 			for(Iterator<SelArea> vIt=v.iterator();vIt.hasNext(); ) {
-				sa = (SelArea)vIt.next();
+				sa = vIt.next();
 				// A SelArea with a null resource ID throws NullPointerException here.
 				if (!sa.getResID().equalsIgnoreCase(resId)) {
 					clear = true;
@@ -613,11 +613,11 @@ public class Column extends JPanel
 
 		while (it.hasNext() && clear) {
 			
-			v = (ArrayList<SelArea>)it.next();
+			v = it.next();
 			
 			for(Iterator<SelArea> vIt=v.iterator(); vIt.hasNext(); ) {
 				
-				sa = (SelArea)vIt.next();
+				sa = vIt.next();
 				// resources must not be null here; setResources(null) leaves it null and this
 				// would throw.
 				Iterator<Resource> rIt = resources.iterator();
@@ -627,7 +627,7 @@ public class Column extends JPanel
 				clear = true;
 				
 				while (rIt.hasNext()) {
-					res = (Resource)rIt.next();
+					res = rIt.next();
 					if (res.getResID().equalsIgnoreCase(sa.getResID())) {
 						clear = false;
 						break;
@@ -661,7 +661,7 @@ public class Column extends JPanel
 		
 		for(Iterator<TitleOfResource> it = resourcesTitles.iterator(); it.hasNext(); ) 
 		{
-			TitleOfResource tOR = (TitleOfResource)it.next();
+			TitleOfResource tOR = it.next();
 			tOR.setAbsolutY(80);
 			// Resource title absolute x is the column's x plus the title's own offset inside the
 			// resources panel.
@@ -693,7 +693,7 @@ public class Column extends JPanel
 	 * @return Font Objekt.
 	 */	
 	public Font getFont() {
-		return (Font)font;
+		return font;
 	}
 
 	/**
@@ -701,7 +701,7 @@ public class Column extends JPanel
 	 * @return String Bold.
 	 */	
 	public String getFontBold() {
-		return (String)fontBold;
+		return fontBold;
 	}
 
 	/**
@@ -709,7 +709,7 @@ public class Column extends JPanel
 	 * @return Color Objekt.
 	 */	
 	public Color getFontColor() {
-		return (Color)fontColor;
+		return fontColor;
 	}
 
 	/**
@@ -717,7 +717,7 @@ public class Column extends JPanel
 	 * @return String Farbe von Column.
 	 */	
 	public String getFontColorString() {
-		return (String)fontColorString;
+		return fontColorString;
 	}
 
 	/**
@@ -725,7 +725,7 @@ public class Column extends JPanel
 	 * @return String Italic.
 	 */	
 	public String getFontItalic() {
-		return (String)fontItalic;
+		return fontItalic;
 	}
 	
 	/**
@@ -733,7 +733,7 @@ public class Column extends JPanel
 	 * @return String Font Name.
 	 */	
 	public String getFontName() {
-		return (String)fontName;
+		return fontName;
 	}
 	
 	/**
@@ -741,7 +741,7 @@ public class Column extends JPanel
 	 * @return int Font Size.
 	 */	
 	public int getFontSize() {
-		return (int)fontSize;
+		return fontSize;
 	}
 	
 	/**
@@ -749,7 +749,7 @@ public class Column extends JPanel
 	 * @return Helper Data Object.
 	 */	
 	public Helper getHelper() {
-		return (Helper)helper;
+		return helper;
 	}
 
 	/**
@@ -765,7 +765,7 @@ public class Column extends JPanel
 	 * @return ArrayList<Resource> Data Object.
 	 */	
 	public ArrayList<Resource> getResources() {
-		return (ArrayList<Resource>)resources;
+		return resources;
 	}
 	
 	/**
@@ -773,7 +773,7 @@ public class Column extends JPanel
 	 * @return ArrayList<TitleOfResource> Data Object.
 	 */	
 	public ArrayList<TitleOfResource> getResourcesTitles() {
-		return (ArrayList<TitleOfResource>)resourcesTitles;
+		return resourcesTitles;
 	}
 	
 	/**
@@ -781,7 +781,7 @@ public class Column extends JPanel
 	 * @return DefaultLabel Data Object.
 	 */	
 	public DefaultLabel getTitel() {
-		return (DefaultLabel)titel;
+		return titel;
 	}
 
 	/**
@@ -789,7 +789,7 @@ public class Column extends JPanel
 	 * @return Font Data Object.
 	 */	
 	public Font getTitleFont() {
-		return (Font)titleFont;
+		return titleFont;
 	}
 	
 	/**
@@ -804,7 +804,7 @@ public class Column extends JPanel
 		{
 			for (Iterator<TitleOfResource> iter = resourcesTitles.iterator(); iter.hasNext(); ) 
 			{
-				TitleOfResource tof = (TitleOfResource) iter.next();
+				TitleOfResource tof = iter.next();
 				
 				if(tof != null)
 					tof.free();

@@ -381,7 +381,7 @@ public class DayResource extends Resource {
         if ((allResAlls != null) && (!allResAlls.isEmpty())) {
             int size = allResAlls.size();
             for (int i = 0; i < size; i++) {
-                ResourceAllocation resAll = (ResourceAllocation) allResAlls.get(i);
+                ResourceAllocation resAll = allResAlls.get(i);
                 ArrayList<ResourceAllocationSortProperty> appSortProp = resAll.getAppSortProp();
                 if (appSortProp == null) {
                     return sortAllCorrespondingArrayListsDefault();
@@ -392,7 +392,7 @@ public class DayResource extends Resource {
                     int index = 1;
                     boolean insert = false;
                     while (it.hasNext()) {
-                        ResourceAllocation resAllB = (ResourceAllocation) it.next();
+                        ResourceAllocation resAllB = it.next();
                         int comp = compareApp(resAll, resAllB);
                         // compareApp returns only 0, 1 or -1; a new entry goes before the first
                         // existing entry it reports as smaller, else at the end.
@@ -413,7 +413,7 @@ public class DayResource extends Resource {
             }
             Iterator<ResourceAllocation> it = sortedList.iterator();
             while (it.hasNext()) {
-                ResourceAllocation resAll = (ResourceAllocation) it.next();
+                ResourceAllocation resAll = it.next();
                 if (resAll != null) {
                     sortedArrayList.add(resAll);
                 }
@@ -430,13 +430,13 @@ public class DayResource extends Resource {
             boolean insert = false;
             int size = allResAlls.size();
             for (int i = 0; i < size; i++) {
-                ResourceAllocation resAll = (ResourceAllocation) allResAlls.get(i);
+                ResourceAllocation resAll = allResAlls.get(i);
                 if (!sortedList.isEmpty()) {
                     Iterator<ResourceAllocation> it = sortedList.iterator();
 
                     int index = 1;
                     while (it.hasNext()) {
-                        ResourceAllocation resAllB = (ResourceAllocation) it.next();
+                        ResourceAllocation resAllB = it.next();
 
                         insert = false;
                         // Ties on description go before existing equal entries, so among equal
@@ -459,7 +459,7 @@ public class DayResource extends Resource {
             }
             Iterator<ResourceAllocation> it = sortedList.iterator();
             while (it.hasNext()) {
-                ResourceAllocation resAll = (ResourceAllocation) it.next();
+                ResourceAllocation resAll = it.next();
                 if (resAll != null) {
                     sortedArrayList.add(resAll);
                 }
@@ -490,13 +490,13 @@ public class DayResource extends Resource {
         Iterator<ResourceAllocationSortProperty> itB = aLAppB.iterator();
 
         while (itA.hasNext()) {
-            ResourceAllocationSortProperty aSP = (ResourceAllocationSortProperty) itA.next();
+            ResourceAllocationSortProperty aSP = itA.next();
 
             if (!itB.hasNext()) {
                 return 1;
             }
 
-            ResourceAllocationSortProperty bSP = (ResourceAllocationSortProperty) itB.next();
+            ResourceAllocationSortProperty bSP = itB.next();
             if ((schedulerProperty.appSortSequence == null) || (schedulerProperty.appSortSequence.isEmpty())) {
                 return 1;
             }
@@ -546,7 +546,7 @@ public class DayResource extends Resource {
             } else {
                 Iterator<ResourceAllocation> it = resAlls.iterator();
                 while (it.hasNext()) {
-                    ResourceAllocation resAll = (ResourceAllocation) it.next();
+                    ResourceAllocation resAll = it.next();
                     if (newApps.contains(resAll)) {
                         return resAll;
                     }

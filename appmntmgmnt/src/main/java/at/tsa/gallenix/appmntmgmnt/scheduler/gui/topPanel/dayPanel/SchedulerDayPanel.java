@@ -259,7 +259,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
         // The border is detached from its allocation, this panel, the border controller and the
         // focused IDs. A time-based allocation's border is also removed from the time panel.
-        ResourceAllocationBorder appBorder = (ResourceAllocationBorder) resAll.getResourceAllocationBorder();
+        ResourceAllocationBorder appBorder = resAll.getResourceAllocationBorder();
 
         resAll.setHasBorder(false);
         resAll.setSelected(false);
@@ -520,7 +520,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
         boolean first = true;
         while (it.hasNext()) {
-            app = (ResourceAllocation) it.next();
+            app = it.next();
 
             if (!first) {
                 descBuffer.append("<br>");
@@ -845,7 +845,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
                         int size = fAC.getSize();
                         for (int i = 0; i < size; i++) {
-                            ((ResourceAllocation) fAC.get(i)).setSelected(false);
+                            fAC.get(i).setSelected(false);
                         }
                         fAC.clear();
                     }
@@ -1205,11 +1205,11 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
         Iterator<ResourceAllocationBorder> it = scheduler.getResAllBorderCon().getResAllBorders().iterator();
         while (it.hasNext()) {
 
-            ResourceAllocationBorder appBo = (ResourceAllocationBorder) it.next();
-            ResourceAllocation resAll = (ResourceAllocation) appBo.getResourceAllocation();
+            ResourceAllocationBorder appBo = it.next();
+            ResourceAllocation resAll = appBo.getResourceAllocation();
 
-            String colID = (String) resAll.getColID();
-            String resID = (String) resAll.getResID();
+            String colID = resAll.getColID();
+            String resID = resAll.getResID();
             boolean dayBased = resAll.isDayBased();
 
             // The allocation becomes day-based. Its times are cleared and its column and resource
@@ -1417,7 +1417,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
         // Only the first availability's key is used. x and y are ignored.
         if ((resource.getAvailability() != null) && !resource.getAvailability().isEmpty()) {
-            Availability ava = (Availability) resource.getAvailability().get(0);
+            Availability ava = resource.getAvailability().get(0);
             return (ava != null) ? ava.getKey() : "";
         }
         return "";
@@ -1772,7 +1772,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
             resAll.setMenuID3(null);
 
             if (availabilty != null) {
-                schedulerProperty.selectedSpecialTimeKey = (String) availabilty.getKey();
+                schedulerProperty.selectedSpecialTimeKey = availabilty.getKey();
                 resAll.setMenuID2(availabilty.getMenuID());
             }
 

@@ -525,7 +525,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         ResourceAllocationBorderController aBC = scheduler.getResAllBorderCon();
         ResourceAllocationBorder border = aBC.getAppBorder();
         ResourceAllocation resAll = schedulerProperty.resourceAllocationForManipulation;
-        TimeResource source = (TimeResource) schedulerProperty.resourceAtAppTimeMovement;
+        TimeResource source = schedulerProperty.resourceAtAppTimeMovement;
         resetResourceBackGround();
         if ((border == null) || (resAll == null) || aBC.hasNoMovableResAll()) {
             removeAllResAllBorder();
