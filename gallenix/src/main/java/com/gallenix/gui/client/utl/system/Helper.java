@@ -154,11 +154,7 @@ public class Helper
 	 */
 	public String createStringFromDoc(Document doc)
 	{
-		String retString = "";
-		
-		retString = XMLUtil.createStringFromDoc(doc);
-		
-		return retString;
+		return XMLUtil.createStringFromDoc(doc);
 	}
 	
 	/**

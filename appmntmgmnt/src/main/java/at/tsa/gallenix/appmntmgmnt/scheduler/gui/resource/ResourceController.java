@@ -166,9 +166,7 @@ public abstract class ResourceController {
   }
 
   public ArrayList<Resource> getAllResource( String colID ) {
-    ArrayList<Resource> aVec = null;
-	  aVec = tm.get( colID );
-	  return aVec;
+    return tm.get( colID );
   }
 
 

@@ -45,9 +45,7 @@ public class FocusedResAllKeysController {
 	}
 
 	public int getSize() {
-		int ret = 0;
-		ret = this.focusedResAllIDs.size();
-		return ret;
+		return this.focusedResAllIDs.size();
 	}
 
 	public ArrayList<String> getAllApp() {

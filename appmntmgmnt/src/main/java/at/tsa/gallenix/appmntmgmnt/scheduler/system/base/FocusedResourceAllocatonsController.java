@@ -62,11 +62,7 @@ public class FocusedResourceAllocatonsController {
 	}
 	
 	public int getSize() {
-		int ret = 0;
-		
-		ret = this.focusedResAlls.size();
-		
-		return ret;
+		return this.focusedResAlls.size();
 	}
 	
 	public ArrayList<ResourceAllocation> getAll() {

@@ -32,11 +32,7 @@ public class SelectedCommentController {
 	}
 	
 	public int getSize() {
-		int ret = 0;
-		
-		ret = selComments.size();
-		
-		return ret;
+		return selComments.size();
 	}
 	
 	public ArrayList<Comment> getAll() {

@@ -326,14 +326,8 @@ public class AvailabilityController
 
 	public ArrayList<Availability> getAvailabilityForRes(String resID, String colID)
 	{
-
-		ArrayList<Availability> aVec = new ArrayList<Availability>();
-
-		// Returns null, not an empty list, when nothing was stored for the key. The list assigned
-		// above is discarded.
-		aVec = tm.get(Helper.getResKey(colID, resID));
-
-		return aVec;
+		// Returns null, not an empty list, when nothing was stored for the key.
+		return tm.get(Helper.getResKey(colID, resID));
 	}
 
 	public int getSize()

@@ -594,9 +594,7 @@ public class ResourceAllocationController {
 	*/
 
 	public ArrayList<ResourceAllocation> getAllResourceAllocationForRes (String resID , String colID)  {		
-		ArrayList <ResourceAllocation>  aVec = new ArrayList<ResourceAllocation>();
-		aVec = hm.get(Helper.getResKey(colID, resID));
-		return aVec;
+		return hm.get(Helper.getResKey(colID, resID));
 	}
 
 	public int getSize() {
