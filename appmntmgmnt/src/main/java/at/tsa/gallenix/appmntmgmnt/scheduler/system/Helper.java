@@ -408,9 +408,7 @@ public class Helper
 		}
 		else
 		{
-			// 1 and 2 are the values of Font.BOLD and Font.ITALIC, so both together give 3
-			// (BOLD|ITALIC).
-			style += (theFontBold?1:0) + (theFontItalic?2:0);
+			style += (theFontBold?Font.BOLD:0) + (theFontItalic?Font.ITALIC:0);
 		}
 		// A size of 0 or a negative size selects the configured default size.
 		int fontSize = theFontSize>0?theFontSize:schedulerProperty.fontDefaultSize;
@@ -427,9 +425,8 @@ public class Helper
 	 */
 	public int getFontStyle(String theFontBold, String theFontItalic)
 	{
-		// Same encoding as getFont: bold adds 1, italic adds 2. Each flag uses the "X"/"1" rule of
-		// getBooleanValue.
-		return 0 + (getBooleanValue(theFontBold)?1:0) + (getBooleanValue(theFontItalic)?2:0);
+		// Same encoding as getFont. Each flag uses the "X"/"1" rule of getBooleanValue.
+		return 0 + (getBooleanValue(theFontBold)?Font.BOLD:0) + (getBooleanValue(theFontItalic)?Font.ITALIC:0);
 	}	
 
 	/**
@@ -602,39 +599,39 @@ public class Helper
 		// The context-menu event is sent only when newMenu is set.
 		switch(theEvent)
 		{
-			case -2602: 
+			case SchedulerProperty.CONTROALREADY: 
 				fireEvent("controlReady", "ready");
 				break;
 
-			case -2558: 
+			case SchedulerProperty.GOTFOCUS: 
 				fireEvent("handleGotFocus", getDataForGotFocus());
 				break;
 
-			case -2555: 
+			case SchedulerProperty.REGCARDCHANGED: 
 				fireEvent("handleRegcardChanged", getDataForRegcardChanged());
 				break;
 
-			case -2552: 
+			case SchedulerProperty.SCROLLBACK: 
 				fireEvent("handleScrollBack", getDataScroll("ScrollBack"));
 				break;
 
-			case -2551: 
+			case SchedulerProperty.SCROLLFORWARD: 
 				fireEvent("handleScrollForward", getDataScroll("ScrollForward"));
 				break;
 
-			case -2554: 
+			case SchedulerProperty.TIMECHANGE: 
 				fireEvent("handleTimeChange", getDataForTimeChange());
 				break;
 
-			case -2550: 
+			case SchedulerProperty.TIMESELECT: 
 				fireEvent("handleTimeSelect", getDataForTimeSelect());
 				break;
 
-			case -2601: 
+			case SchedulerProperty.CONTEXTMENU: 
 				if(schedulerProperty.newMenu) fireEvent("handleContextMenu", getDataForContextMenu());
 				break;
 
-			case -2570: 
+			case SchedulerProperty.FUNCTIONSELECTED: 
 				fireEvent("handleFunctionSelected", getDataForFunctionSelected());
 				break;
 

@@ -321,7 +321,7 @@ public class Comment extends BaseJArea {
 
                 // The event fires after selectedResIDForComment has been set, so handlers can read
                 // it.
-                helper.fireEvent(-2550);
+                helper.fireEvent(SchedulerProperty.TIMESELECT);
             }
             else {
                 // A single click toggles selection. The parent is repainted to refresh its

@@ -136,12 +136,12 @@ public class CommentResource extends BaseJArea implements ActionListener {
         
 		//Info Feld an der Resource ist selektiert
 		if(button == 1){ //button1
-			// A double left click stores this resource and fires event -2550, which starts the
+			// A double left click stores this resource and fires event TIMESELECT, which starts the
 			// comment editor.
 			if(instyp > 1){
 				//wenn double-click gedrückt, dann Comment Editor starten
 				schedulerProperty.selectedResIDForComment = resID;
-		        scheduler.getHelper().fireEvent(-2550);
+		        scheduler.getHelper().fireEvent(SchedulerProperty.TIMESELECT);
 		        getParent().repaint();
 		    }
 		} else if(button == 3){

@@ -400,7 +400,7 @@ public class HeaderScheduler extends JPanel {
 		}
 
 		// go-forward event
-		helper.fireEvent(-2551);
+		helper.fireEvent(SchedulerProperty.SCROLLFORWARD);
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class HeaderScheduler extends JPanel {
 		}
 
 		// go-back event
-		helper.fireEvent(-2552);
+		helper.fireEvent(SchedulerProperty.SCROLLBACK);
 	}
 
 	/**

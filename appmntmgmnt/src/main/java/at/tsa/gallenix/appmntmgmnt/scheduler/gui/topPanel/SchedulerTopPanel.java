@@ -502,7 +502,7 @@ public class SchedulerTopPanel extends BaseJArea {
 		// target
 		setTargetArea();
 
-		helper.fireEvent(-2554);
+		helper.fireEvent(SchedulerProperty.TIMECHANGE);
 	}
 
 	/**
@@ -964,12 +964,12 @@ public class SchedulerTopPanel extends BaseJArea {
 
 		if (scheduler.getFoResAllKCon().getSize() > 0) {
 			long currTime = System.currentTimeMillis();
-			// Elapsed milliseconds since timeofFire; the select event (-2558) fires only after at
+			// Elapsed milliseconds since timeofFire; the select event (GOTFOCUS) fires only after at
 			// least 500 ms and not while the right mouse button is reported.
 			currTime = currTime - timeofFire;
 
 			if (currTime >= 500 && !scheduler.isMouseRight())
-				helper.fireEvent(-2558);
+				helper.fireEvent(SchedulerProperty.GOTFOCUS);
 		}
 	}
 
@@ -1555,13 +1555,13 @@ public class SchedulerTopPanel extends BaseJArea {
 			// fires the event
 			setTargetArea();
 
-			// More than one click inside the multi-click interval fires -2550; a single click
-			// fires -2558. Both reset the counter and the fire flag so the next click starts
+			// More than one click inside the multi-click interval fires TIMESELECT; a single click
+			// fires GOTFOCUS. Both reset the counter and the fire flag so the next click starts
 			// fresh.
 			if (clickCount > 1)
-				helper.fireEvent(-2550);
+				helper.fireEvent(SchedulerProperty.TIMESELECT);
 			else
-				helper.fireEvent(-2558);
+				helper.fireEvent(SchedulerProperty.GOTFOCUS);
 
 			clickCount = 0;
 			doFireEvent = false;

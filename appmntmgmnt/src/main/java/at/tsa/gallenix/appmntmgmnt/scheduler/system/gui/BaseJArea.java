@@ -90,7 +90,7 @@ public class BaseJArea
 		// The chosen item's action command is passed to the scheduler as the function code before
 		// the event is fired, so listeners can read it.
 		schedulerProperty.functionCode = ((JMenuItem)ae.getSource()).getActionCommand();
-		helper.fireEvent(-2570);
+		helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
 		//Popup verschwinden
 		this.hidePopup();
 	}
@@ -233,7 +233,7 @@ public class BaseJArea
 		
 			schedulerProperty.popupOn = true;
 			
-			helper.fireEvent(-2601);
+			helper.fireEvent(SchedulerProperty.CONTEXTMENU);
 		}
 	}
 

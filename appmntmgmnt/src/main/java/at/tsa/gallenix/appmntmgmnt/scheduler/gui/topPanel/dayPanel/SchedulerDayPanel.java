@@ -1582,7 +1582,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
             addSelArea(schedulerProperty.focusedAreas, selArea, sArea.getResource().getResID());
             schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea;
             setTargetArea();
-            helper.fireEvent(-2570);
+            helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
         }
     }
 
@@ -1715,7 +1715,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
         addSelArea(schedulerProperty.focusedAreas, selArea, resource.getResID());
         schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea;
         setTargetArea();
-        helper.fireEvent(-2570);
+        helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
     }
 
     @Override
