@@ -1245,8 +1245,8 @@ public class SchedulerPrint extends Scheduler605 implements Printable, Runnable 
 	 *          String witch tells if the comments will be displaied
 	 */
 	protected void showComment(String theString) {
-		boolean commend = this.helper.getBooleanValue(theString);
-		if (commend) {
+		boolean comment = this.helper.getBooleanValue(theString);
+		if (comment) {
 			this.enableComments();
 		} else {
 			this.disableComments();
