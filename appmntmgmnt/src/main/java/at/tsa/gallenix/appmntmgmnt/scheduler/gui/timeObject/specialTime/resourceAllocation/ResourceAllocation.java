@@ -107,9 +107,7 @@ public class ResourceAllocation extends SpecialTime {
 		// of 0 lets the layout shrink it. Being non-opaque lets the allocation's background show
 		// through.
 		if(isDescritpionAsHtml()) {
-			JEditorPane jEP = null;
-
-			jEP = new JEditorPane();;
+			JEditorPane jEP = new JEditorPane();
 			jEP.setEditable(false);
 			jEP.setMinimumSize(new Dimension(0, 0));
 
