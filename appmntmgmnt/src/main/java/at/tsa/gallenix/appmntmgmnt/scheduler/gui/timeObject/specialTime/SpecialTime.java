@@ -319,18 +319,18 @@ public class SpecialTime extends Availability {
 						i = j;
 						korrekt = true;
 						int stringWidthFo2 = stringWidthSe;
-						String dummy = row;
+						String joined = row;
 						// Words are added until the joined text reaches currentWidth. j then
 						// points at the last word that fit, so the outer loop goes on with the
 						// next word, and row holds the text before the word that overflowed.
 						while (korrekt == true && i < strSize) {
-							row = dummy;
+							row = joined;
 							j = i;
 							if (++i < strSize) {
 								String se = strList.get(i);
-								dummy += " " + se;
+								joined += " " + se;
 								stringWidthFo2 = getFontMetrics(font)
-										.stringWidth(dummy);
+										.stringWidth(joined);
 								if (stringWidthFo2 >= currentWidth) {
 									korrekt = false;
 								}
