@@ -26,12 +26,10 @@ public class JavaControl extends JCCFJavaControl {
 			log.trace("JavaControl","getVersionInfo","START "+getCompname());		
 
 		try {
+			String version = getBasisControlVersionInfo() + " / " + callMethodWithData("getVersionInfo","");
 			if (log.isDebug())
-				log.debug("JavaControl","getVersionInfo","END "+getBasisControlVersionInfo() 
-					+ " / " + callMethodWithData("getVersionInfo",""));
-			// The call to the custom control runs once for the debug log and again here, so with
-			// debug on the custom control sees two calls.
-			return getBasisControlVersionInfo() + " / " + callMethodWithData("getVersionInfo","");
+				log.debug("JavaControl","getVersionInfo","END "+version);
+			return version;
 		} catch (Throwable e) { // if exception then process of exception else return version
 			if (log.isError())
 				log.error("JavaControl","getVersionInfo","JCCF001 - Unspecified error. "+getCompname()+" "+e);
@@ -147,11 +145,12 @@ public class JavaControl extends JCCFJavaControl {
 			log.trace("JavaControl","getProperty","START "+getCompname()+" "+propertyName);		
 			
 		try {
+			String propval = callMethodWithData("getProperty",propertyName);
 			if (log.isDebug())
-				log.debug("JavaControl","getProperty","END "+callMethodWithData("getProperty",propertyName));
+				log.debug("JavaControl","getProperty","END "+propval);
 			// Returns null on failure, unlike callMethod and getVersionInfo, which return an empty
 			// string.
-			return callMethodWithData("getProperty",propertyName);
+			return propval;
 		} catch (Exception e) {
 			if (log.isError())
 				log.error("JavaControl","getProperty","JCCF001 - Unspecified error. "+getCompname(),e);

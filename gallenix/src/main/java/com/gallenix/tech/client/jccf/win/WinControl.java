@@ -35,20 +35,16 @@ public class WinControl extends JCCFWinControl {
                             .append(getCompname()).toString());
         }
         try {
-        	// With debug on, callMethodWithData runs once for the log and again for the return
-        	// value, so the custom control is called twice.
-        	if (log.isDebug()) {
-	            log.debug("WinControl", "getVersionInfo"
-                        , new StringBuffer("END ")
-                                .append(getBasisControlVersionInfo())
-                                .append(" / ")
-                                .append(callMethodWithData
-                                        ("getVersionInfo", "")).toString());
-        	}
-            return new StringBuffer(String.valueOf(getBasisControlVersionInfo()))
+            String version = new StringBuffer(String.valueOf(getBasisControlVersionInfo()))
             					.append(" / ")
 						        .append(callMethodWithData
 						        			("getVersionInfo", "")).toString();
+        	if (log.isDebug()) {
+	            log.debug("WinControl", "getVersionInfo"
+                        , new StringBuffer("END ")
+                                .append(version).toString());
+        	}
+            return version;
         }
         catch (Throwable ex) {
             if (log.isError()) {
@@ -271,16 +267,13 @@ public class WinControl extends JCCFWinControl {
         }
 
         try {
+            propval = callMethodWithData("getProperty", name);
             if (log.isDebug()) {
-	            // With debug on, getProperty is sent to the custom control twice.
 	            log.debug("WinControl", "getProperty",
                         new StringBuffer("END ")
-	                                .append(
-	                                		callMethodWithData
-	                                				("getProperty", name))
+	                                .append(propval)
                                 .toString());
             }
-            propval = callMethodWithData("getProperty", name);
             
        }
         catch (Exception ex) {
