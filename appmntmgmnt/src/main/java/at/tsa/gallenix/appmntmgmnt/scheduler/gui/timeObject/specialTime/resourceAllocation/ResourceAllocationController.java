@@ -519,13 +519,6 @@ public class ResourceAllocationController {
 	  			removeResourceAllocation(app, app.getResID(), app.getColID());
 	  		}
 	  	
-	  		ArrayList<ResourceAllocation> vectorAppointments = hm.get(Helper.getResKey(colID, resID));
-	  	
-	  		if ( vectorAppointments == null ) {
-	  			vectorAppointments = new ArrayList<ResourceAllocation>();
-	  			hm.put(Helper.getResKey(colID, resID), vectorAppointments);
-	  		}
-	  	
 	  		putResourceAllocation(appointment, resID, colID);
 	  	}
 		catch (Exception ex) {
@@ -720,13 +713,6 @@ public class ResourceAllocationController {
 			if ( resAll != null){
 				removeResourceAllocation(resAll, resAll.getResID(), resAll.getColID());
 			}            
-	
-			ArrayList<ResourceAllocation> vectorAppointments = hm.get(Helper.getResKey(colID, resID));
-	
-			if ( vectorAppointments == null ) {
-				vectorAppointments = new ArrayList<ResourceAllocation>();
-				hm.put(Helper.getResKey(colID, resID), vectorAppointments);
-			}
 	
 			putResourceAllocation(resourceAllocation, resID, colID);
 	  	}
