@@ -64,6 +64,15 @@ public class SchedulerControlImplTest {
         Rectangle pix = s.getHelper().getRecPoint(8 * 60, 9 * 60);
         assertEquals(pix.x, app.getY());
         assertEquals(pix.height + 1, app.getHeight());
+        // laid out again by width and by rectangle, the resource keeps the appointment where it is
+        Rectangle shown = SwingUtilities.convertRectangle(app.getParent(), app.getBounds(), res);
+        int width = res.getWidth();
+        SwingUtilities.invokeAndWait(() -> {
+            res.setWidth(width + 10);
+            res.setBounds(new Rectangle(res.getX() + 10, res.getY(), res.getWidth(), res.getHeight()));
+        });
+        assertEquals(width + 10, res.getWidth());
+        assertEquals(shown, SwingUtilities.convertRectangle(app.getParent(), app.getBounds(), res));
         // a day-based appointment in the day strip
         ResourceAllocation day = resAll("00000000000000000000000000000000000000000000013852");
         assertTrue(day.isDayBased());
@@ -99,7 +108,10 @@ public class SchedulerControlImplTest {
         SwingUtilities.invokeAndWait(() -> { s.setAppointments("<app><a>"); s.setAppointments(""); s.update(); });
         assertNotNull(resAll("NEW1"));
 
-        SwingUtilities.invokeAndWait(() -> { s.removeAppointments("<app><a><tk>NEW1</tk></a></app>"); s.update(); });
+        ResourceAllocation removed = resAll("NEW1");
+        SwingUtilities.invokeAndWait(() -> s.removeAppointments("<app><a><tk>NEW1</tk></a></app>"));
+        assertNull(removed.getParent());
+        SwingUtilities.invokeAndWait(() -> s.update());
         assertNull(resAll("NEW1"));
     }
 

@@ -140,7 +140,7 @@ public class Resource
   public void setWidth(int theWidth)
   {
     helper.logEntering(className, "setWidth");
-    setWidth(theWidth);
+    setSize(theWidth, getHeight());
     helper.logExiting(className, "setWidth");
   }
 
@@ -176,9 +176,9 @@ public class Resource
       // NullPointerException here.
       if (resAll.getKey().equalsIgnoreCase(theResourceAllocationKey)) {
         resAlls.remove(resAll);
-        // The allocation is detached both from the list and from this component, so it no longer
-        // paints.
-        remove(resAll);
+        // The allocation is detached both from the list and from the pane holding it, so it no
+        // longer paints.
+        resAllPane.remove(resAll);
         helper.logInfo("Resource: end removeResourceAllocation(key), leaving loop");
         return true;
       }
@@ -205,7 +205,7 @@ public class Resource
       // matching entry is removed.
       if (resAll.equals(theResAll)) {
         resAlls.remove(theResAll);
-        remove(theResAll);
+        resAllPane.remove(theResAll);
         helper.logInfo("Resource: end removeResourceAllocation(Appointment), leaving loop");
         return;
       }
@@ -601,7 +601,7 @@ public class Resource
   public void setBounds(Rectangle rec)
   {
     super.setBounds(rec);
-    resAllPane.setBounds(rec);
+    resAllPane.setBounds(0, 0, rec.width, rec.height);
   }
 
   /**
