@@ -235,6 +235,8 @@ public class ColorSelect extends JPanel implements ChangeListener, ActionListene
 	 */
 	private void initComponents() 
 	{
+		removeAll();
+		hashMapControls 						= new HashMap();
 		buttonGroup 							= new ButtonGroup();
 
 		ColorRadioButton jRadioButton 			= null;

@@ -79,6 +79,7 @@ public class JCCFControlTest {
         try {
             assertEquals("", control.setUsedControl(UTILS, COLORSELECTOR));
             control.callMethod("setColors", COLORS);
+            control.callMethod("update", "");
             List<ColorRadioButton> buttons = find(control, ColorRadioButton.class, new ArrayList<>());
             assertEquals(2, buttons.size());
             String before = control.callMethod("getColors", "");
