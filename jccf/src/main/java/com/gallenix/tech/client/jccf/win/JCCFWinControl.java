@@ -13,7 +13,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Properties;
 import java.util.prefs.Preferences;
 
@@ -39,10 +42,8 @@ public class JCCFWinControl extends JCCFRestrictedControl {
      * Defines the registry query command for the key we're looking for.
      * The value name is appended to it.
      */
-    private static final String REG_CMD =
-        "reg query "
-            + "\"HKLM\\SOFTWARE\\Cerner\\Prefs\\com\\gallenix\\jccf\" "
-            + "/v ";
+    private static final String[] REG_CMD =
+        {"reg", "query", "HKLM\\SOFTWARE\\Cerner\\Prefs\\com\\gallenix\\jccf", "/v"};
 
     private boolean controlReady = false;
 
@@ -423,12 +424,13 @@ public class JCCFWinControl extends JCCFRestrictedControl {
 
             int i1;
 
-            String query        = JCCFWinControl.REG_CMD;
+            List<String> query  = new ArrayList<String>(Arrays.asList(JCCFWinControl.REG_CMD));
             String dword_query = "REG_DWORD";
             String dword_flag  = "0x";
 
-            // REG_CMD is passed as one program name, and the attribute as its only argument.
-            Process proc = (new ProcessBuilder(query, attr)).start();
+            // REG_CMD gives the program and its arguments; the attribute is added as the last one.
+            query.add(attr);
+            Process proc = (new ProcessBuilder(query)).start();
             StreamReader sr_in  = new StreamReader(proc.getInputStream());
 
 
